@@ -1,0 +1,49 @@
+package ads.nativead;
+
+import android.app.Activity;
+import android.os.Handler;
+
+import java.util.Date;
+
+public class AdLoadCallback extends G2.a_2.a_3 {
+    public final InterstitialAdLoader loader;
+    public final Activity activity;
+    public final Handler handler;
+    public final Runnable timeoutRunnable;
+    public final InterstitialAdLoader.LoadResultCallback resultCallback;
+
+    public AdLoadCallback(InterstitialAdLoader loader,
+                          Activity activity,
+                          Handler handler,
+                          Runnable timeoutRunnable,
+                          InterstitialAdLoader.LoadResultCallback resultCallback) {
+        this.loader = loader;
+        this.activity = activity;
+        this.handler = handler;
+        this.timeoutRunnable = timeoutRunnable;
+        this.resultCallback = resultCallback;
+    }
+
+    @Override
+    public void a(E2.m_2 adError) {
+        InterstitialAdLoader.setLoading(loader,false);
+        handler.removeCallbacks(timeoutRunnable);
+        resultCallback.onResult(false);
+    }
+
+    @Override
+    public void b(G2.a_2 ad) {
+        InterstitialAdLoader.setAd(loader,ad);
+        InterstitialAdLoader.setLoading(loader,false);
+        InterstitialAdLoader.setLastLoadTime(loader,new Date().getTime());
+
+        if (activity.isFinishing() || activity.isDestroyed()) {
+            handler.removeCallbacks(timeoutRunnable);
+            resultCallback.onResult(false);
+            return;
+        }
+
+        InterstitialAdLoader.getAd(loader).c(new AdShowCallback(this));
+        InterstitialAdLoader.getAd(loader).d(activity);
+    }
+}

@@ -1,0 +1,27 @@
+package app.ads;
+
+import com.google.android.gms.internal.ads.so;
+
+public final class AdViewResumeTask implements Runnable
+{
+    public final BaseAdView adView;
+
+    public AdViewResumeTask(BaseAdView adView)
+    {
+        this.adView = adView;
+    }
+
+    @Override
+    public final void run() {
+        BaseAdView adView = this.adView;
+        // Only IllegalStateException is caught and reported under the tag BaseAdView.resume; any
+        // other exception leaves run().
+        try {
+            adView.o.o();
+        }
+        catch (IllegalStateException e)
+        {
+            so.c(adView.getContext()).a(e, "BaseAdView.resume");
+        }
+    }
+}

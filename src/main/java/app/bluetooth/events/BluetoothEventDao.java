@@ -1,0 +1,21 @@
+package app.bluetooth.events;
+
+import V5.Continuation;
+
+import s6.Flow;
+
+/**
+ * Inserts and deletes take a Continuation and return Object; reads return a Flow.
+ */
+public interface BluetoothEventDao {
+
+    Flow getAllEvents();
+
+    Object insertEvent(BluetoothEvent bluetoothEvent, Continuation continuation);
+
+    Object deleteAllEvents(Continuation continuation);
+
+    Flow getPairedIcons();
+
+    Object insertPairedIcon(PairedIcon pairedIcon, Continuation continuation);
+}

@@ -1,0 +1,33 @@
+package app.bluetooth.events;
+
+import android.app.Application;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.bluetooth.device.autoconnect.finder.bluetoothlogs.BluetoothLogsViewModel;
+
+import f6.Intrinsics;
+
+public final class BluetoothViewModelFactory implements ViewModelProvider.Factory {
+    public final Application application;
+
+
+    public BluetoothViewModelFactory(Application application) {
+        Intrinsics.g(application, "application");
+        this.application = application;
+    }
+
+    /**
+     * isAssignableFrom accepts BluetoothLogsViewModel or any supertype, such as ViewModel; each
+     * accepted request gets a new BluetoothLogsViewModel, and any other class throws.
+     */
+    @Override
+    public ViewModel create(Class modelClass) {
+        Intrinsics.g(modelClass, "modelClass");
+        if (!modelClass.isAssignableFrom(BluetoothLogsViewModel.class)) {
+            throw new IllegalArgumentException("Unknown ViewModel class");
+        }
+        return new BluetoothLogsViewModel(this.application);
+    }
+}

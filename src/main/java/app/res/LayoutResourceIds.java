@@ -1,0 +1,8 @@
+package app.res;
+
+public abstract class LayoutResourceIds {
+
+    public static int layoutResourceId = 2130969571;
+
+
+}

@@ -1,0 +1,538 @@
+package com.bluetooth.device.autoconnect.finder.adsutils;
+
+import E2.b_2;
+import E2.l_2;
+
+import app.core.ActivityUtilsKt;
+import app.core.AppPreferences;
+import resources.AppStrings;
+import resources.StyleIds;
+
+import f6.g_2;
+import f6.m_2;
+import f6.u_2;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.os.Handler;
+import android.util.Log;
+
+/**
+ * Loads and shows interstitials, covering the wait with a progress dialog and a timeout. The
+ * static shownCount is read by OpenAppAdManager so the two ad types do not overlap.
+ */
+public final class InterstitialAdManager {
+    public static final Companion Companion = new Companion((g_2) null);
+    /**
+     * Only 0 and 1 are written: 1 from fullScreenCallback.e, 0 from b, c and both load outcomes.
+     */
+    public static int shownCount = 0;
+    public static InterstitialAdManager instance;
+    public InterstitialCallback callback;
+    public boolean isLoading;
+    public boolean isShowing;
+    public R2.a_2 interstitialAd;
+    public Handler handler;
+    public ProgressDialog progressDialog;
+    public AppPreferences prefs;
+    public Runnable timeoutRunnable;
+    /**
+     * One instance serves every request and reports through whichever callback the latest
+     * loadAndShowInterstitial stored.
+     */
+    public final l_2 fullScreenCallback = new l_2() {
+
+        // Reports success and resets all state, closing the progress dialog if it is still up.
+        public void b() {
+            InterstitialAdManager.this.interstitialAd = null;
+            InterstitialAdManager.this.isLoading = false;
+            InterstitialAdManager.Companion.setShownCount(0);
+            InterstitialAdManager.this.isShowing = false;
+            if (InterstitialAdManager.this.callback != null) {
+                InterstitialAdManager.InterstitialCallback currentCallback = InterstitialAdManager.this.callback;
+                m_2.d(currentCallback);
+                currentCallback.onResult(true);
+            }
+            if (InterstitialAdManager.this.getProgressDialog() != null) {
+                Dialog progressDialog = InterstitialAdManager.this.getProgressDialog();
+                m_2.d(progressDialog);
+                if (progressDialog.isShowing()) {
+                    Dialog progressDialog2 = InterstitialAdManager.this.getProgressDialog();
+                    if (progressDialog2 != null) {
+                        progressDialog2.dismiss();
+                    }
+                }
+            }
+        }
+
+        // Reports failure; unlike b it leaves the progress dialog alone.
+        public void c(b_2 adError) {
+            m_2.g(adError, "adError");
+            InterstitialAdManager.this.interstitialAd = null;
+            InterstitialAdManager.this.isLoading = false;
+            InterstitialAdManager.Companion.setShownCount(0);
+            InterstitialAdManager.this.isShowing = false;
+            if (InterstitialAdManager.this.callback != null) {
+                InterstitialAdManager.InterstitialCallback currentCallback = InterstitialAdManager.this.callback;
+                m_2.d(currentCallback);
+                currentCallback.onResult(false);
+            }
+        }
+
+        public void d() {
+            super.d();
+        }
+
+        // Drops the ad reference as soon as this fires, so the next request takes the load path,
+        // not the cached path.
+        public void e() {
+            InterstitialAdManager.this.interstitialAd = null;
+            InterstitialAdManager.Companion.setShownCount(1);
+        }
+    };
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(g_2 marker) {
+            this();
+        }
+
+        public final int getShownCount() {
+            return InterstitialAdManager.shownCount;
+        }
+
+        /**
+         * Created on first call. There is no locking, so concurrent first calls could each create
+         * one.
+         */
+        public final InterstitialAdManager getInstance() {
+            if (InterstitialAdManager.instance == null) {
+                InterstitialAdManager.instance = new InterstitialAdManager();
+            }
+            InterstitialAdManager current = InterstitialAdManager.instance;
+            m_2.d(current);
+            return current;
+        }
+
+        public final void setShownCount(int i) {
+            InterstitialAdManager.shownCount = i;
+        }
+    }
+
+    public interface InterstitialCallback {
+        void onResult(boolean success);
+    }
+
+    // Falls back to the default ad unit when no id was passed (bit 2 of the mask)
+    public static void loadAndShowInterstitialDefault$default(InterstitialAdManager interstitialAdManager, Activity activity, String str, InterstitialCallback interstitialCallback, int i, Object obj) {
+        interstitialAdManager.loadAndShowInterstitial(activity, (i & 2) != 0 ? activity.getString(AppStrings.interstitial_default_id).toString() : str, interstitialCallback);
+    }
+
+    /**
+     * Runs when the load outlasts its delay: closes the dialog, reports failure and sets the
+     * per-call flag so a late ad is stored but not shown.
+     */
+    public static final void onLoadTimeout(InterstitialAdManager interstitialAdManager, u_2 overAllAppInterstitialTimerUp) {
+        m_2.g(interstitialAdManager, "this$0");
+        m_2.g(overAllAppInterstitialTimerUp, "$overAllAppInterstitialTimerUp");
+        Dialog dialog = interstitialAdManager.progressDialog;
+        if (dialog != null) {
+            m_2.d(dialog);
+            dialog.dismiss();
+        }
+        InterstitialCallback interstitialCallback = interstitialAdManager.callback;
+        m_2.d(interstitialCallback);
+        interstitialCallback.onResult(false);
+        overAllAppInterstitialTimerUp.o = true;
+    }
+
+    /**
+     * Runs 1500 ms after the progress dialog appears. fullScreenCallback is attached before
+     * display so its events reach this manager; any exception becomes a failure result.
+     */
+    public static final void showCachedAd(InterstitialAdManager interstitialAdManager, Activity activity) {
+        m_2.g(interstitialAdManager, "this$0");
+        m_2.g(activity, "$context");
+        try {
+            R2.a_2 cachedAd = interstitialAdManager.interstitialAd;
+            if (cachedAd != null) {
+                cachedAd.c(interstitialAdManager.fullScreenCallback);
+            }
+            R2.a_2 cachedAd2 = interstitialAdManager.interstitialAd;
+            if (cachedAd2 != null) {
+                cachedAd2.e(activity);
+            }
+            // Also removes this runnable, which has already run; the effect that matters is
+            // closing the dialog.
+            interstitialAdManager.cancelTimers();
+        } catch (Exception unused) {
+            InterstitialCallback interstitialCallback = interstitialAdManager.callback;
+            m_2.d(interstitialCallback);
+            interstitialCallback.onResult(false);
+            interstitialAdManager.cancelTimers();
+        }
+    }
+
+    /**
+     * Same as onLoadTimeout, for the overload that loads the full-screen unit.
+     */
+    public static final void onDefaultLoadTimeout(InterstitialAdManager interstitialAdManager, u_2 overAllAppInterstitialTimerUp) {
+        m_2.g(interstitialAdManager, "this$0");
+        m_2.g(overAllAppInterstitialTimerUp, "$overAllAppInterstitialTimerUp");
+        Dialog dialog = interstitialAdManager.progressDialog;
+        if (dialog != null) {
+            m_2.d(dialog);
+            dialog.dismiss();
+        }
+        InterstitialCallback interstitialCallback = interstitialAdManager.callback;
+        m_2.d(interstitialCallback);
+        interstitialCallback.onResult(false);
+        overAllAppInterstitialTimerUp.o = true;
+    }
+
+    public static final void showCachedDefaultAd(InterstitialAdManager interstitialAdManager, Activity activity) {
+        m_2.g(interstitialAdManager, "this$0");
+        m_2.g(activity, "$context");
+        try {
+            R2.a_2 cachedAd = interstitialAdManager.interstitialAd;
+            if (cachedAd != null) {
+                cachedAd.c(interstitialAdManager.fullScreenCallback);
+            }
+            R2.a_2 cachedAd2 = interstitialAdManager.interstitialAd;
+            if (cachedAd2 != null) {
+                cachedAd2.e(activity);
+            }
+            interstitialAdManager.cancelTimers();
+        } catch (Exception unused) {
+            InterstitialCallback interstitialCallback = interstitialAdManager.callback;
+            m_2.d(interstitialCallback);
+            interstitialCallback.onResult(false);
+            interstitialAdManager.cancelTimers();
+        }
+    }
+
+    /**
+     * Closes the progress dialog and removes the pending timeout, if one was set.
+     */
+    public final void cancelTimers() {
+        Dialog dialog = this.progressDialog;
+        if (dialog != null) {
+            m_2.d(dialog);
+            dialog.dismiss();
+        }
+        if (this.handler != null && this.timeoutRunnable != null) {
+            Handler handler2 = this.handler;
+            m_2.d(handler2);
+            Runnable runnable = this.timeoutRunnable;
+            m_2.d(runnable);
+            handler2.removeCallbacks(runnable);
+        }
+    }
+
+    /**
+     * Checks run in a fixed order: purchase, interstitial switch, action counter, network, then
+     * cached ad versus fresh load. Each refusal reports false without showing anything.
+     */
+    public final void loadAndShowInterstitial(final Activity activity, String adId, InterstitialCallback interstitialCallback) {
+        m_2.g(activity, "context");
+        this.callback = interstitialCallback;
+        // A new flag per call, captured only by this call's timeout and load callback, so an
+        // earlier request's timeout cannot block this one.
+        final u_2 overAllAppInterstitialTimerUp = new u_2();
+        if (this.prefs== null) {
+            this.prefs = AppPreferences.Companion.getPrefs(activity);
+        }
+        AppPreferences fPref = this.prefs;
+        m_2.d(fPref);
+        if (fPref.isAppPurchased()) {
+            // Only this refusal checks for a null callback; the later ones call it directly.
+            if (interstitialCallback != null) {
+                interstitialCallback.onResult(false);
+                return;
+            }
+            return;
+        }
+
+        AppPreferences fPref3 = this.prefs;
+        m_2.d(fPref3);
+        if (!fPref3.isInterstitialStatus()) {
+
+            m_2.d(interstitialCallback);
+            interstitialCallback.onResult(false);
+            return;
+        }
+        AppPreferences fPref4 = this.prefs;
+        m_2.d(fPref4);
+        int interstatusFrom = fPref4.getUserActionCounter();
+        AppPreferences fPref5 = this.prefs;
+        m_2.d(fPref5);
+        Log.d("interrrrrrrr", "loadInterstitialAndShowInterstital 1 debug " + interstatusFrom + " ====== " + fPref5.getActionCounter() + " ");
+
+        AppPreferences fPref6 = this.prefs;
+        m_2.d(fPref6);
+        int userActionCounter = fPref6.getUserActionCounter();
+        AppPreferences fPref7 = this.prefs;
+        m_2.d(fPref7);
+        // Skip the ad until the user has performed enough actions
+        if (userActionCounter < fPref7.getActionCounter()) {
+            AppPreferences fPref8 = this.prefs;
+            m_2.d(fPref8);
+            // Each skipped call adds one. With an action counter of 3 and a start of 0, calls one
+            // to three are skipped (counter 1, 2, 3) and the fourth goes on. Nothing here resets
+            // it.
+            fPref8.setUserActionCounter(fPref8.getUserActionCounter() + 1);
+            m_2.d(interstitialCallback);
+            interstitialCallback.onResult(false);
+            String tag = "firstTimeAdIssue";
+            StringBuilder counterLog = new StringBuilder();
+            counterLog.append("loadInterstitialAndShowInterstital 1 release ");
+            AppPreferences fPref9 = this.prefs;
+            m_2.d(fPref9);
+            counterLog.append(fPref9.getUserActionCounter());
+            counterLog.append(" ");
+            Log.d(tag, counterLog.toString());
+            String tag2 = "firstTimeAdIssue";
+            StringBuilder limitLog = new StringBuilder();
+            limitLog.append("loadInterstitialAndShowInterstital 1 release ");
+            AppPreferences fPref10 = this.prefs;
+            m_2.d(fPref10);
+            limitLog.append(fPref10.getActionCounter());
+            limitLog.append(" ");
+            Log.d(tag2, limitLog.toString());
+            return;
+        }
+        if (!ActivityUtilsKt.isNetworkConnected(activity)) {
+            m_2.d(interstitialCallback);
+            interstitialCallback.onResult(false);
+            return;
+        }
+
+        if (this.interstitialAd == null) {
+            // If setting up the dialog or timeout throws, the load still goes ahead, but with no
+            // timeout.
+            try {
+                Dialog progressDialog2 = this.progressDialog;
+                if (progressDialog2 != null) {
+                    m_2.d(progressDialog2);
+                    progressDialog2.dismiss();
+                }
+                showProgressDialog(activity);
+                this.handler = new Handler();
+                this.timeoutRunnable = () -> onLoadTimeout(this, overAllAppInterstitialTimerUp);
+                Handler handler2 = this.handler;
+                m_2.d(handler2);
+                Runnable runnable = this.timeoutRunnable;
+                m_2.d(runnable);
+                // The request gets 4000 ms before onLoadTimeout reports failure.
+                handler2.postDelayed(runnable, 4000);
+            } catch (Exception unused) {
+            }
+            // A null adId falls back to the default unit.
+            R2.a_2.b(activity, adId == null ? activity.getString(AppStrings.interstitial_default_id).toString() : adId, new E2.g_2.a_2().g(), new R2.b_2() {
+                public void b(R2.a_2 loadedAd) {
+                    onLoaded(loadedAd);
+                }
+
+                public void a(E2.m_2 loadAdError) {
+                    m_2.g(loadAdError, "loadAdError");
+                    super.a(loadAdError);
+                    InterstitialCallback currentCallback = InterstitialAdManager.this.callback;
+                    m_2.d(currentCallback);
+                    currentCallback.onResult(false);
+                    // Also removes the timeout so failure is reported once.
+                    InterstitialAdManager.this.cancelTimers();
+                    InterstitialAdManager.Companion.setShownCount(0);
+                }
+
+                public void onLoaded(R2.a_2 loadedAd) {
+                    m_2.g(loadedAd, "interstitialAd");
+                    super.b(loadedAd);
+                    // Stored before the flag check, so an ad arriving after the timeout is kept
+                    // and the next call shows it through the cached path.
+                    InterstitialAdManager.this.interstitialAd = loadedAd;
+                    try {
+                        // Only show if the timeout has not already given up
+                        if (!overAllAppInterstitialTimerUp.o) {
+                            R2.a_2 currentAd = InterstitialAdManager.this.interstitialAd;
+                            m_2.d(currentAd);
+                            currentAd.c(InterstitialAdManager.this.fullScreenCallback);
+                            R2.a_2 currentAd2 = InterstitialAdManager.this.interstitialAd;
+                            m_2.d(currentAd2);
+                            currentAd2.e(activity);
+                            InterstitialAdManager.this.cancelTimers();
+                        }
+                    } catch (Exception unused) {
+                        InterstitialCallback currentCallback = InterstitialAdManager.this.callback;
+                        m_2.d(currentCallback);
+                        currentCallback.onResult(false);
+                        InterstitialAdManager.this.cancelTimers();
+                    }
+                    // Runs whether or not the ad was displayed.
+                    InterstitialAdManager.Companion.setShownCount(0);
+                }
+            });
+            return;
+        }
+        // Cached ad: the dialog stays up 1500 ms, then showCachedAd displays it.
+        Dialog progressDialog3 = this.progressDialog;
+        if (progressDialog3 != null) {
+            m_2.d(progressDialog3);
+            progressDialog3.dismiss();
+        }
+        showProgressDialog(activity);
+        this.handler = new Handler();
+        this.timeoutRunnable = () -> showCachedAd(this, activity);
+        Handler handler3 = this.handler;
+        m_2.d(handler3);
+        Runnable runnable2 = this.timeoutRunnable;
+        m_2.d(runnable2);
+        handler3.postDelayed(runnable2, 1500);
+    }
+
+    /**
+     * Same flow without the action-counter gate, loading the full-screen unit and timing out after
+     * getSplashTimer.
+     */
+    public final void loadAndShowInterstitial(final Activity activity, final InterstitialCallback interstitialCallback) {
+        m_2.g(activity, "context");
+        this.callback = interstitialCallback;
+        final u_2 overAllAppInterstitialTimerUp = new u_2();
+        if (this.prefs== null) {
+            this.prefs = AppPreferences.Companion.getPrefs(activity);
+            Log.d("firstTimeAdIssue", "myPref == null:.. ");
+        }
+        AppPreferences fPref = this.prefs;
+        m_2.d(fPref);
+        if (fPref.isAppPurchased()) {
+            if (interstitialCallback != null) {
+                interstitialCallback.onResult(false);
+            }
+            Log.d("firstTimeAdIssue", "myPref!!.appPurchased: ");
+            return;
+        }
+
+        AppPreferences fPref2 = this.prefs;
+        m_2.d(fPref2);
+        if (!fPref2.isInterstitialStatus()) {
+
+            m_2.d(interstitialCallback);
+            interstitialCallback.onResult(false);
+            Log.d("firstTimeAdIssue", "!myPref!!.isShowInterstitialAd... ");
+            return;
+        }
+        if (!ActivityUtilsKt.isNetworkConnected(activity)) {
+            m_2.d(interstitialCallback);
+            interstitialCallback.onResult(false);
+            Log.d("firstTimeAdIssue", "!context.isWifiAvailable(). ");
+            return;
+        }
+
+        if (this.interstitialAd == null) {
+            try {
+                Dialog progressDialog2 = this.progressDialog;
+                if (progressDialog2 != null) {
+                    m_2.d(progressDialog2);
+                    progressDialog2.dismiss();
+                }
+                showProgressDialog(activity);
+                this.handler = new Handler();
+                this.timeoutRunnable = () -> onDefaultLoadTimeout(this, overAllAppInterstitialTimerUp);
+                Handler handler2 = this.handler;
+                m_2.d(handler2);
+                Runnable runnable = this.timeoutRunnable;
+                m_2.d(runnable);
+                AppPreferences fPref3 = this.prefs;
+                // The value is used as milliseconds; 8000 ms applies only when prefs is null.
+                handler2.postDelayed(runnable, fPref3 != null ? fPref3.getSplashTimer() : 8000L);
+            } catch (Exception unused) {
+            }
+
+            R2.a_2.b(activity, activity.getString(AppStrings.interstitial_full_screen_id), new E2.g_2.a_2().g(), new R2.b_2() {
+                public void b(R2.a_2 loadedAd) {
+                    onLoaded(loadedAd);
+                }
+
+                public void a(E2.m_2 loadAdError) {
+                    m_2.g(loadAdError, "loadAdError");
+                    super.a(loadAdError);
+                    InterstitialCallback currentCallback = InterstitialAdManager.this.callback;
+                    m_2.d(currentCallback);
+                    currentCallback.onResult(false);
+                    InterstitialAdManager.this.cancelTimers();
+                    InterstitialAdManager.Companion.setShownCount(0);
+                }
+
+                public void onLoaded(R2.a_2 loadedAd) {
+                    m_2.g(loadedAd, "interstitialAd");
+                    super.b(loadedAd);
+                    InterstitialAdManager.this.interstitialAd = loadedAd;
+                    try {
+                        // Only show if the timeout has not already given up
+                        if (!overAllAppInterstitialTimerUp.o) {
+                            R2.a_2 currentAd = InterstitialAdManager.this.interstitialAd;
+                            m_2.d(currentAd);
+                            currentAd.c(InterstitialAdManager.this.fullScreenCallback);
+                            R2.a_2 currentAd2 = InterstitialAdManager.this.interstitialAd;
+                            m_2.d(currentAd2);
+                            currentAd2.e(activity);
+                            InterstitialAdManager.this.cancelTimers();
+                        }
+                    } catch (Exception unused) {
+                        InterstitialCallback currentCallback = InterstitialAdManager.this.callback;
+                        m_2.d(currentCallback);
+                        currentCallback.onResult(false);
+                        InterstitialAdManager.this.cancelTimers();
+                    }
+                    InterstitialAdManager.Companion.setShownCount(0);
+                }
+            });
+            return;
+        }
+        Dialog progressDialog3 = this.progressDialog;
+        if (progressDialog3 != null) {
+            m_2.d(progressDialog3);
+            progressDialog3.dismiss();
+        }
+        showProgressDialog(activity);
+        this.handler = new Handler();
+        this.timeoutRunnable = () -> showCachedDefaultAd(this, activity);
+        Handler handler3 = this.handler;
+        m_2.d(handler3);
+        Runnable runnable2 = this.timeoutRunnable;
+        m_2.d(runnable2);
+        handler3.postDelayed(runnable2, 1500);
+    }
+
+    public final ProgressDialog getProgressDialog() {
+        return this.progressDialog;
+    }
+
+    /**
+     * Skipped for a finishing or destroyed activity, where showing a window fails. progressDialog
+     * then keeps its previous instance.
+     */
+    public final void showProgressDialog(Activity activity) {
+        if (!activity.isFinishing() && !activity.isDestroyed()) {
+            this.progressDialog = new ProgressDialog(activity, StyleIds.ProgressDialogStyles);
+            ProgressDialog dialog = this.progressDialog;
+            if (dialog != null) {
+                dialog.setMessage(activity.getString(AppStrings.loading_ad));
+            }
+            Dialog dialog2 = this.progressDialog;
+            if (dialog2 != null) {
+                dialog2.setCancelable(false);
+            }
+            Dialog dialog3 = this.progressDialog;
+            if (dialog3 != null) {
+                dialog3.setCanceledOnTouchOutside(false);
+            }
+            Dialog dialog4 = this.progressDialog;
+            if (dialog4 != null) {
+                dialog4.show();
+            }
+        }
+    }
+}

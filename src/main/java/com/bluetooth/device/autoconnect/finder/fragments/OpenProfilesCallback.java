@@ -1,0 +1,32 @@
+package com.bluetooth.device.autoconnect.finder.fragments;
+
+import android.content.Intent;
+
+import app.core.AppPreferences;
+
+import com.bluetooth.device.autoconnect.finder.activities.BluetoothProfileScreen;
+import com.bluetooth.device.autoconnect.finder.adsutils.InterstitialAdManager;
+
+/**
+ * Ad result for the profiles entry. The user action counter is reset only when an ad was shown,
+ * and the profiles screen opens whether or not it was.
+ */
+public final class OpenProfilesCallback implements InterstitialAdManager.InterstitialCallback {
+    public final HomeFragment fragment;
+
+    public OpenProfilesCallback(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(boolean wasShown) {
+        if (wasShown) {
+            AppPreferences settings = HomeFragment.getSettings(fragment);
+            if (settings != null) {
+                settings.setUserActionCounter(0);
+            }
+        }
+        Intent intent = new Intent(fragment.requireActivity(), BluetoothProfileScreen.class);
+        fragment.startActivity(intent);
+    }
+}

@@ -1,0 +1,167 @@
+package com.bluetooth.device.autoconnect.finder.googleinapp;
+
+import resources.AppStrings;
+import resources.DrawableRes;
+
+import app.core.ActivityUtilsKt;
+import app.core.AppPreferences;
+import app.core.FullscreenHelper;
+import app.core.LocaleBaseActivity;
+
+import billing.BillingManager;
+
+import com.bumptech.glide.Glide;
+
+import message.MessageHelper;
+import message.MessageType;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+
+import ui.binding.PremiumBinding;
+
+import y1.h_2;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.activity.t_2;
+
+/**
+ * Paywall that closes only on a completed purchase or through the close button, and the close
+ * button appears only after the stored delay.
+ */
+public final class PremiumScreen extends LocaleBaseActivity {
+    public final Lazy bindingLazy;
+    public AppPreferences preferences;
+
+    public PremiumScreen() {
+        PremiumScreen that = this;
+        this.bindingLazy = LazyKt.lazy(() -> inflateBinding(that));
+    }
+
+    public final PremiumBinding getBinding() {
+        return (PremiumBinding) this.bindingLazy.getValue();
+    }
+
+    private final void bindClickListeners() {
+        PremiumBinding b = getBinding();
+        PremiumScreen that = this;
+        b.privacyPolicyButton.setOnClickListener(view -> onPrivacyPolicyClicked(that, view));
+        b.privacyPolicyLink.setOnClickListener(view -> onPrivacyPolicyLinkClicked(that, view));
+        b.purchaseButton.setOnClickListener(view -> onPurchaseClicked(that, view));
+        b.closeButton.setOnClickListener(view -> onCloseClicked(that, view));
+    }
+
+    private final void initBilling() {
+        BillingManager billing = BillingManager.instance;
+        billing.updatePrice(this);
+        // Same blank-price fallback as onboarding, so the label is never built from an empty
+        // price.
+        if (StringsKt.isBlank(billing.getPrice())) {
+            billing.setPrice("$5.05");
+        }
+        showPrice();
+    }
+
+    private final void observeBilling() {
+        // LiveData delivers the current state once the activity is active, so an already-purchased
+        // user sees this screen finish at once.
+        BillingManager.instance.getPurchasedState().observe(this, new PremiumFunctionObserver(value -> onPurchaseStatusChanged(this, (Boolean) value)));
+    }
+
+    private final void showPrice() {
+        try {
+            PremiumBinding b = getBinding();
+            // The raw price is shown here without a format string or HTML parsing, unlike
+            // onboarding. Exceptions are printed and the old text stays.
+            b.priceText.setText(BillingManager.instance.getPrice());
+            b.actionText.setText(getString(AppStrings.actionLabel));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(getBinding().getRoot());
+        this.preferences = AppPreferences.companion.getOrCreate(this);
+        if (Build.VERSION.SDK_INT >= 28) {
+            t_2.a(getWindow().getAttributes(), 1);
+        }
+        observeBilling();
+        initBilling();
+        bindClickListeners();
+        Glide.with(this).load(DrawableRes.premiumImageTop).into(getBinding().topImage);
+        Glide.with(this).load(DrawableRes.premiumImageBottom).into(getBinding().bottomImage);
+
+        AppPreferences appPreferences = this.preferences;
+        // With preferences null, no timer is posted and the close button keeps the visibility the
+        // layout gives it. postDelayed reads the timer as milliseconds.
+        if (appPreferences != null) {
+            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                showCloseButton(this);
+            }, appPreferences.getProCrossButtonTimer());
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        FullscreenHelper.INSTANCE.enableFullscreen(this);
+    }
+
+    public static final void onPrivacyPolicyClicked(PremiumScreen screen, View view) {
+        ActivityUtilsKt.openPrivacyPolicy(screen, "https://privacy.example/privacy_policy.html");
+    }
+
+    public static final void onPrivacyPolicyLinkClicked(PremiumScreen screen, View view) {
+        ActivityUtilsKt.openPrivacyPolicy(screen, "https://privacy.example/privacy_policy.html");
+    }
+
+    public static final void onPurchaseClicked(PremiumScreen screen, View view) {
+        // Being offline and missing product details both show the same error message and start no
+        // purchase.
+        if (ActivityUtilsKt.isNetworkConnected(screen)) {
+            BillingManager billing = BillingManager.instance;
+            if (billing.getLifetimeProductDetails() == null) {
+                MessageHelper.Companion companion = MessageHelper.companion;
+                String string = screen.getString(AppStrings.errorMessage);
+                companion.show(screen, "Error", string, MessageType.ERROR, 80, 3000L);
+                return;
+            }
+            h_2 productDetails = billing.getLifetimeProductDetails();
+            billing.launchPurchaseFlow(screen, productDetails);
+            return;
+        }
+        MessageHelper.Companion companion2 = MessageHelper.companion;
+        String string2 = screen.getString(AppStrings.errorMessage);
+        companion2.show(screen, "Error", string2, MessageType.ERROR, 80, 3000L);
+    }
+
+    public static final void onCloseClicked(PremiumScreen screen, View view) {
+        screen.finish();
+    }
+
+    public static final Unit onPurchaseStatusChanged(PremiumScreen screen, Boolean isPurchased) {
+        // Only true finishes the screen, and a false value keeps it open.
+        if (isPurchased.booleanValue()) {
+            screen.finish();
+        }
+        return Unit.INSTANCE;
+    }
+
+    public static final PremiumBinding inflateBinding(PremiumScreen screen) {
+        return PremiumBinding.inflate(screen.getLayoutInflater());
+    }
+
+    public static final void showCloseButton(PremiumScreen screen) {
+        screen.getBinding().closeButton.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,9 @@
+package nativeads;
+
+import java.util.WeakHashMap;
+
+public abstract class WeakCache {
+
+    public static final WeakHashMap cache = new WeakHashMap<>();
+
+}

@@ -1,0 +1,30 @@
+package permissions;
+
+import content.ContextPermissions;
+
+import notification.NotificationAccess;
+
+import android.content.Context;
+
+import androidx.fragment.app.FragmentActivity;
+
+public abstract class PermissionUtils {
+
+    public static boolean areNotificationsEnabled(Context ctx) {
+        return NotificationAccess.from(ctx).areNotificationsEnabled();
+    }
+
+    /**
+     * Only a result of 0 counts as granted; every other value returns false.
+     */
+    public static boolean hasPermission(Context ctx, String permission) {
+        return ContextPermissions.checkSelfPermission(ctx, permission) == 0;
+    }
+
+    /**
+     * The request is bound to the activity only; its fragment stays null.
+     */
+    public static PermissionRequest createRequest(FragmentActivity activity) {
+        return new PermissionRequest(activity);
+    }
+}

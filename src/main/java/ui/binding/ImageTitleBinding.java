@@ -1,0 +1,89 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.R;
+
+import views.ViewLookup;
+
+/**
+ * Holds the views of R.layout.image_title, found under one ConstraintLayout root.
+ */
+public final class ImageTitleBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView firstImage;
+
+  @NonNull
+  public final ImageView secondImage;
+
+  @NonNull
+  public final TextView titleText;
+
+  public ImageTitleBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView firstImage,
+      @NonNull ImageView secondImage, @NonNull TextView titleText) {
+    this.rootView = rootView;
+    this.firstImage = firstImage;
+    this.secondImage = secondImage;
+    this.titleText = titleText;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ImageTitleBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attach is false here and addView runs only on request, so the root is added once.
+    // attachToParent true needs a non-null parent.
+    View root = inflater.inflate(R.layout.image_title, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ImageTitleBinding bind(@NonNull View rootView) {
+    // Looks up every required child; a missing one ends in the exception below.
+    int id;
+    // id keeps the last id tried, so the exception reports the first child missing in lookup
+    // order.
+    missingId: {
+      id = R.id.first_image;
+      ImageView firstImage = (ImageView) ViewLookup.findChild(rootView, id);
+      if (firstImage == null) {
+        break missingId;
+      }
+
+      id = R.id.second_image;
+      ImageView secondImage = (ImageView) ViewLookup.findChild(rootView, id);
+      if (secondImage == null) {
+        break missingId;
+      }
+
+      id = R.id.image_title_text;
+      TextView titleText = (TextView) ViewLookup.findChild(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the given root is not a ConstraintLayout.
+      return new ImageTitleBinding((ConstraintLayout) rootView, firstImage, secondImage, titleText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
