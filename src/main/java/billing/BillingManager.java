@@ -1,6 +1,6 @@
 package billing;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import resources.AppStrings;
 
@@ -31,7 +31,7 @@ import com.android.billingclient.api.QueryPurchasesParams;
 import java.util.List;
 import java.util.Objects;
 
-import v4.ItemList;
+import com.google.common.collect.ImmutableList;
 
 public final class BillingManager {
     private static BillingClient billingClient = null;
@@ -43,7 +43,7 @@ public final class BillingManager {
     private static String price = "$53.84";
     private static boolean acknowledged = false;
     private static boolean inAppPurchased = false;
-    private static MutableLiveData<Boolean> purchasedState = new MutableLiveData<>(Boolean.FALSE);
+    public static MutableLiveData<Boolean> purchasedState = new MutableLiveData<>(Boolean.FALSE);
     private static MutableLiveData<Boolean> weeklyPurchasedState = new MutableLiveData<>(Boolean.FALSE);
 
     final private static PurchasesUpdatedListener purchasesListener;
@@ -122,10 +122,10 @@ public final class BillingManager {
                     instance.acknowledgePurchase(purchase);
                     AppPreferences preferences = AppPreferences.Companion.getInstance();
                     if (preferences != null) {
-                        preferences.setPurchased(true);
+                        preferences.setAppPurchased(true);
                     }
                     inAppPurchased = true;
-                    purchasedState.j(Boolean.TRUE);
+                    purchasedState.postValue(Boolean.TRUE);
                 }
             }
         }
@@ -150,11 +150,11 @@ public final class BillingManager {
             acknowledged = true;
             AppPreferences preferences = AppPreferences.Companion.getInstance();
             if (preferences != null) {
-                preferences.setPurchased(true);
+                preferences.setAppPurchased(true);
             }
-            purchasedState.j(Boolean.TRUE);
+            purchasedState.postValue(Boolean.TRUE);
         } else {
-            Log.d("billing_logs", "else: " + billingResult.getResponseCode() + ", " + purchase.b());
+            Log.d("billing_logs", "else: " + billingResult.getResponseCode() + ", " + purchase.getOriginalJson());
         }
     }
 
@@ -177,7 +177,7 @@ public final class BillingManager {
     public final void queryLifetimeProduct() {
         QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.newBuilder();
         String productId = lifetimeProductId;
-        ItemList productList = ItemList.of(productBuilder.setProductId(productId).setProductType("inapp").build());
+        List<QueryProductDetailsParams.Product> productList = ImmutableList.of(productBuilder.setProductId(productId).setProductType("inapp").build());
         QueryProductDetailsParams queryParams = QueryProductDetailsParams.newBuilder().setProductList(productList).build();
         BillingClient client = billingClient;
         client.queryProductDetailsAsync(queryParams,
@@ -187,7 +187,7 @@ public final class BillingManager {
     public final void queryWeeklyProduct() {
         QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.newBuilder();
         String productId = weeklyProductId;
-        ItemList productList = ItemList.of(productBuilder.setProductId(productId).setProductType("subs").build());
+        List<QueryProductDetailsParams.Product> productList = ImmutableList.of(productBuilder.setProductId(productId).setProductType("subs").build());
         QueryProductDetailsParams queryParams = QueryProductDetailsParams.newBuilder().setProductList(productList).build();
         BillingClient client = billingClient;
         client.queryProductDetailsAsync(queryParams,
@@ -249,7 +249,7 @@ public final class BillingManager {
                 ProductDetails.PricingPhases pricingPhases;
                 List<ProductDetails.PricingPhase> phaseList;
                 if (details != null && (offers = details.getSubscriptionOfferDetails()) != null
-                        && (offer = (ProductDetails.SubscriptionOfferDetails) ListUtils.firstOrNull(offers)) != null
+                        && (offer = (ProductDetails.SubscriptionOfferDetails) CollectionsKt.firstOrNull(offers)) != null
                         && (pricingPhases = offer.getPricingPhases()) != null) {
                     phaseList = pricingPhases.getPricingPhaseList();
                 } else {
@@ -289,7 +289,7 @@ public final class BillingManager {
 
     public final void launchLifetimePurchase(Activity activity, ProductDetails productDetails) {
         productDetails.getOneTimePurchaseOfferDetails();
-        ItemList productDetailsParamsList = ItemList.of(
+        List<BillingFlowParams.ProductDetailsParams> productDetailsParamsList = ImmutableList.of(
                 BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(productDetails).build());
         BillingFlowParams flowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(productDetailsParamsList).build();
         BillingClient client = billingClient;
@@ -309,13 +309,13 @@ public final class BillingManager {
         List<ProductDetails.SubscriptionOfferDetails> offers = productDetails.getSubscriptionOfferDetails();
         ProductDetails.SubscriptionOfferDetails offer;
         String offerToken;
-        if (offers != null && (offer = (ProductDetails.SubscriptionOfferDetails) ListUtils.firstOrNull(offers)) != null) {
+        if (offers != null && (offer = (ProductDetails.SubscriptionOfferDetails) CollectionsKt.firstOrNull(offers)) != null) {
             offerToken = offer.getOfferToken();
         } else {
             offerToken = null;
         }
         if (offerToken != null) {
-            ItemList productDetailsParamsList = ItemList.of(BillingFlowParams.ProductDetailsParams.newBuilder()
+            List<BillingFlowParams.ProductDetailsParams> productDetailsParamsList = ImmutableList.of(BillingFlowParams.ProductDetailsParams.newBuilder()
                     .setProductDetails(productDetails)
                     .setOfferToken(offerToken)
                     .build());

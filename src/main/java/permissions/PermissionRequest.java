@@ -1,10 +1,9 @@
 package permissions;
 
-import request.PermissionChain;
+import com.permissionx.guolindev.dialog.PermissionMapKt;
+import com.permissionx.guolindev.request.PermissionBuilder;
 
-import collections.ListBuilders;
-
-import special.SpecialPermissions;
+import kotlin.collections.CollectionsKt;
 
 import android.os.Build;
 
@@ -37,7 +36,7 @@ public final class PermissionRequest {
      * ["A","B"]. The activity is preferred for reading the target SDK. If both activity and
      * fragment are null, this throws NullPointerException.
      */
-    public final PermissionChain splitPermissions(List<String> permissions) {
+    public final PermissionBuilder splitPermissions(List<String> permissions) {
         Intrinsics.checkNotNullParameter(permissions, "permissions");
         LinkedHashSet<String> normalPermissions = new LinkedHashSet<>();
         LinkedHashSet<String> specialPermissions = new LinkedHashSet<>();
@@ -50,10 +49,10 @@ public final class PermissionRequest {
             Intrinsics.checkNotNull(fragment);
             targetSdkVersion = fragment.requireContext().getApplicationInfo().targetSdkVersion;
         }
-        // Membership in SpecialPermissions.all() alone decides the first split. The two checks
+        // Membership in PermissionMapKt.getAllSpecialPermissions() alone decides the first split. The two checks
         // below may then move an entry back to the normal set.
         for (String permission : permissions) {
-            if (SpecialPermissions.all().contains(permission)) {
+            if (PermissionMapKt.getAllSpecialPermissions().contains(permission)) {
                 specialPermissions.add(permission);
             } else {
                 normalPermissions.add(permission);
@@ -69,15 +68,15 @@ public final class PermissionRequest {
             specialPermissions.remove("android.permission.POST_NOTIFICATIONS");
             normalPermissions.add("android.permission.POST_NOTIFICATIONS");
         }
-        return new PermissionChain(this.activity, this.fragment, normalPermissions, specialPermissions);
+        return new PermissionBuilder(this.activity, this.fragment, normalPermissions, specialPermissions);
     }
 
     /**
      * Copies the varargs array so the list does not share it with the caller.
      */
-    public final PermissionChain splitPermissionArray(String... permissionList) {
+    public final PermissionBuilder splitPermissionArray(String... permissionList) {
         Intrinsics.checkNotNullParameter(permissionList, "permissions");
         String[] permissions = (String[]) Arrays.copyOf(permissionList, permissionList.length);
-        return splitPermissions(ListBuilders.listOf(permissions));
+        return splitPermissions(CollectionsKt.listOf(permissions));
     }
 }

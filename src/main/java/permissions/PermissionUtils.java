@@ -1,8 +1,7 @@
 package permissions;
 
-import content.ContextPermissions;
-
-import notification.NotificationAccess;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 
@@ -11,14 +10,14 @@ import androidx.fragment.app.FragmentActivity;
 public abstract class PermissionUtils {
 
     public static boolean areNotificationsEnabled(Context ctx) {
-        return NotificationAccess.from(ctx).areNotificationsEnabled();
+        return NotificationManagerCompat.from(ctx).areNotificationsEnabled();
     }
 
     /**
      * Only a result of 0 counts as granted; every other value returns false.
      */
     public static boolean hasPermission(Context ctx, String permission) {
-        return ContextPermissions.checkSelfPermission(ctx, permission) == 0;
+        return ContextCompat.checkSelfPermission(ctx, permission) == 0;
     }
 
     /**

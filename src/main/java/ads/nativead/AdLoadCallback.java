@@ -3,9 +3,12 @@ package ads.nativead;
 import android.app.Activity;
 import android.os.Handler;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
 import java.util.Date;
 
-public class AdLoadCallback extends G2.a_2.a_3 {
+public class AdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final InterstitialAdLoader loader;
     public final Activity activity;
     public final Handler handler;
@@ -25,14 +28,14 @@ public class AdLoadCallback extends G2.a_2.a_3 {
     }
 
     @Override
-    public void a(E2.m_2 adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
         InterstitialAdLoader.setLoading(loader,false);
         handler.removeCallbacks(timeoutRunnable);
         resultCallback.onResult(false);
     }
 
     @Override
-    public void b(G2.a_2 ad) {
+    public void onAdLoaded(AppOpenAd ad) {
         InterstitialAdLoader.setAd(loader,ad);
         InterstitialAdLoader.setLoading(loader,false);
         InterstitialAdLoader.setLastLoadTime(loader,new Date().getTime());
@@ -43,7 +46,7 @@ public class AdLoadCallback extends G2.a_2.a_3 {
             return;
         }
 
-        InterstitialAdLoader.getAd(loader).c(new AdShowCallback(this));
-        InterstitialAdLoader.getAd(loader).d(activity);
+        InterstitialAdLoader.getAd(loader).setFullScreenContentCallback(new AdShowCallback(this));
+        InterstitialAdLoader.getAd(loader).show(activity);
     }
 }

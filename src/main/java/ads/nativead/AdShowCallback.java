@@ -1,6 +1,9 @@
 package ads.nativead;
 
-public class AdShowCallback extends E2.l_2 {
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+public class AdShowCallback extends FullScreenContentCallback {
     public final AdLoadCallback loadCallback;
 
     public AdShowCallback(AdLoadCallback loadCallback) {
@@ -8,7 +11,7 @@ public class AdShowCallback extends E2.l_2 {
     }
 
     @Override
-    public void b() {
+    public void onAdDismissedFullScreenContent() {
         InterstitialAdLoader.setAd(loadCallback.loader,null);
 
         InterstitialAdLoader.setShowing(loadCallback.loader,false);
@@ -18,7 +21,7 @@ public class AdShowCallback extends E2.l_2 {
     }
 
     @Override
-    public void c(E2.b_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         InterstitialAdLoader.setAd(loadCallback.loader,null);
         InterstitialAdLoader.setShowing(loadCallback.loader,false);
         loadCallback.handler.removeCallbacks(loadCallback.timeoutRunnable);
@@ -27,7 +30,7 @@ public class AdShowCallback extends E2.l_2 {
     }
 
     @Override
-    public void e() {
+    public void onAdShowedFullScreenContent() {
         InterstitialAdLoader.setShowing(loadCallback.loader,true);
         loadCallback.handler.removeCallbacks(loadCallback.timeoutRunnable);
     }

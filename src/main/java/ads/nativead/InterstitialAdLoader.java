@@ -8,11 +8,14 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
 /**
  * Loads and shows a full-screen ad, reporting the result through a callback.
  */
 public class InterstitialAdLoader {
-    public G2.a_2 interstitialAd=null;
+    public AppOpenAd interstitialAd=null;
     public boolean isLoading=false;
     public boolean isShowing=false;
 public long lastLoadTime;
@@ -28,11 +31,11 @@ public long lastLoadTime;
         this.adManager = AppPreferences.Companion.getOrCreate(context);
     }
 
-    public static G2.a_2 getAd(InterstitialAdLoader loader) {
+    public static AppOpenAd getAd(InterstitialAdLoader loader) {
         return loader.interstitialAd;
     }
 
-    public static G2.a_2 setAd(InterstitialAdLoader loader, G2.a_2 ad) {
+    public static AppOpenAd setAd(InterstitialAdLoader loader, AppOpenAd ad) {
         loader.interstitialAd = ad;
         return ad;
     }
@@ -74,10 +77,10 @@ public long lastLoadTime;
         Handler timeoutHandler = new Handler(Looper.getMainLooper());
         Runnable timeoutRunnable = () -> notifyFailed(callback);
         timeoutHandler.postDelayed(timeoutRunnable, adManager.getSplashTimer());
-        F2.a_2 adRequest = new F2.a_2.a_3().g();
+        AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
         isLoading = true;
 
-        G2.a_2.b(activity,activity.getResources().getString(AppStrings.interstitialAdUnitId), adRequest,
+        AppOpenAd.load(activity,activity.getResources().getString(AppStrings.interstitialAdUnitId), adRequest,
                 new AdLoadCallback(this,activity,timeoutHandler,timeoutRunnable,callback)
         );
     }

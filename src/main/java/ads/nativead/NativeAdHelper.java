@@ -12,8 +12,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class NativeAdHelper {
     
@@ -32,7 +41,7 @@ public final class NativeAdHelper {
      * @param nativeAdView The ad view to populate
      * @param callback Optional callback told whether the ad was shown
      */
-    public void loadBannerNativeAd(Activity activity,ShimmerFrameLayout shimmerContainer,NativeAdView nativeAdView,e6.l_2 callback) {
+    public void loadBannerNativeAd(Activity activity,ShimmerFrameLayout shimmerContainer,NativeAdView nativeAdView,Function1<Boolean, Unit> callback) {
         AppPreferences purchasePreferences;
         AppPreferences adStatusPreferences;
         if (!ActivityUtilsKt.isNetworkConnected(activity)
@@ -50,31 +59,31 @@ public final class NativeAdHelper {
             e.printStackTrace();
         }
         
-        E2.f_2.a_2 builder = new E2.f_2.a_2(activity,activity.getString(AppStrings.nativeAdUnitId));
+        AdLoader.Builder builder = new AdLoader.Builder(activity,activity.getString(AppStrings.nativeAdUnitId));
         
-        builder.b(ad -> showLoadedAd(activity, nativeAdView, shimmerContainer, callback, ad));
+        builder.forNativeAd(ad -> showLoadedAd(activity, nativeAdView, shimmerContainer, callback, ad));
 
-        E2.x_2 videoOptions = new E2.x_2.a_2()
-                .b(true)
-                .a();
+        VideoOptions videoOptions = new VideoOptions.Builder()
+                .setStartMuted(true)
+                .build();
         
-        V2.b_2 adOptions = new V2.b_2.a_2()
-                .h(videoOptions)
-                .a();
+        NativeAdOptions adOptions = new NativeAdOptions.Builder()
+                .setVideoOptions(videoOptions)
+                .build();
         
-        builder.d(adOptions);
-        builder.c(new NativeAdListener(shimmerContainer,nativeAdView,callback));
+        builder.withNativeAdOptions(adOptions);
+        builder.withAdListener(new NativeAdListener(shimmerContainer,nativeAdView,callback));
         
-        E2.f_2 adLoader = builder.a();
-        adLoader.a(new E2.g_2.a_2().g());
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
     
     /**
      * Displays a loaded native ad in the specified view.
      */
-    public static void showLoadedAd(Activity activity,NativeAdView nativeAdView,ShimmerFrameLayout shimmerContainer,e6.l_2 callback,NativeAd ad) {
+    public static void showLoadedAd(Activity activity,NativeAdView nativeAdView,ShimmerFrameLayout shimmerContainer,Function1<Boolean, Unit> callback,NativeAd ad) {
         if (activity.isDestroyed()) {
-            ad.a();
+            ad.destroy();
             return;
         }
         instance.populateNativeAdView(ad, nativeAdView);
@@ -82,7 +91,7 @@ public final class NativeAdHelper {
         shimmerContainer.setVisibility(View.GONE);
         nativeAdView.setVisibility(View.VISIBLE);
         
-        if (callback != null) callback.j(Boolean.TRUE);
+        if (callback != null) callback.invoke(Boolean.TRUE);
     }
     
     /**
@@ -95,25 +104,25 @@ public final class NativeAdHelper {
         adView.setCallToActionView(adView.findViewById(ViewIds.adCallToAction));
         
         if (adView.getHeadlineView() instanceof TextView) {
-            ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+            ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
         }
         
         if (adView.getBodyView() instanceof TextView) {
-            ((TextView) adView.getBodyView()).setText(nativeAd.b());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
         
-        if (nativeAd.e() != null) {
-            Drawable icon = nativeAd.e().a();
+        if (nativeAd.getIcon() != null) {
+            Drawable icon = nativeAd.getIcon().getDrawable();
             if (icon != null && adView.getIconView() instanceof ImageView) {
                 ((ImageView) adView.getIconView()).setImageDrawable(icon);
             }
         }
         
-        if (nativeAd.c() != null) {
+        if (nativeAd.getCallToAction() != null) {
             if (adView.getCallToActionView() instanceof TextView) {
                 TextView cta = (TextView) adView.getCallToActionView();
                 cta.setVisibility(View.VISIBLE);
-                cta.setText(nativeAd.c());
+                cta.setText(nativeAd.getCallToAction());
             }
         } else {
             if (adView.getCallToActionView() != null) {
@@ -130,26 +139,26 @@ public final class NativeAdHelper {
     /**
      * Hides the ad slot and reports false to the callback when loading fails.
      */
-    private static class NativeAdListener extends E2.d_2 {
+    private static class NativeAdListener extends AdListener {
         private final ShimmerFrameLayout shimmerContainer;
         private final NativeAdView nativeAdView;
-        private final e6.l_2 callback;
+        private final Function1<Boolean, Unit> callback;
         
-        public NativeAdListener(ShimmerFrameLayout shimmerContainer,NativeAdView nativeAdView,e6.l_2 callback) {
+        public NativeAdListener(ShimmerFrameLayout shimmerContainer,NativeAdView nativeAdView,Function1<Boolean, Unit> callback) {
             this.shimmerContainer = shimmerContainer;
             this.nativeAdView = nativeAdView;
             this.callback = callback;
         }
         
         @Override
-        public void g(E2.m_2 adError) {
+        public void onAdFailedToLoad(LoadAdError adError) {
             shimmerContainer.setVisibility(View.GONE);
             nativeAdView.setVisibility(View.GONE);
-            if (callback != null) callback.j(Boolean.FALSE);
+            if (callback != null) callback.invoke(Boolean.FALSE);
         }
         
         // Intentionally left empty.
         @Override
-        public void n() {}
+        public void onAdLoaded() {}
     }
 }

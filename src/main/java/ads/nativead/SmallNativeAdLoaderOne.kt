@@ -8,8 +8,8 @@ import app.core.AppPreferences
 import app.core.isNetworkConnected
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.AdListener
-import app.ads.AdLoader
-import app.ads.AdRequest
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.VideoOptions
 import com.google.android.gms.ads.nativead.NativeAd
@@ -25,18 +25,19 @@ object SmallNativeAdLoaderOne {
      */
     private var loadedAd: NativeAd? = null
 
-    fun Activity.loadAd(
+    fun loadAd(
+        activity: Activity,
         shimmerContainer: ShimmerFrameLayout,
         adView: NativeAdView,
         callbackFunction: ((Boolean) -> Unit)? = null
     ) {
 
         val builder = AdLoader.Builder(
-            this, getString(AppStrings.small_native_ad_one_unit_id)
+            activity, activity.getString(AppStrings.small_native_ad_one_unit_id)
         )
 
         builder.forNativeAd { nativeAd ->
-            onAdLoaded(this@loadAd, shimmerContainer, adView, nativeAd)
+            onAdLoaded(activity, shimmerContainer, adView, nativeAd)
         }
 
         val adOptions = NativeAdOptions.Builder()
@@ -106,7 +107,8 @@ object SmallNativeAdLoaderOne {
         if (loadedAd != null) loadedAd?.destroy()
         loadedAd = unifiedNativeAd
 
-        activity.bindAd(
+        bindAd(
+            activity = activity,
             shimmerContainer = shimmerContainer,
             adView = adView
         )
@@ -117,21 +119,22 @@ object SmallNativeAdLoaderOne {
      * If getOrCreate returns null, neither preference check matches, so the ad counts as not
      * purchased and enabled.
      */
-    fun Activity.bindAd(
+    fun bindAd(
+        activity: Activity,
         shimmerContainer: ShimmerFrameLayout,
         adView: NativeAdView
     ) {
-        if (!isNetworkConnected()) {
+        if (!activity.isNetworkConnected()) {
             shimmerContainer.visibility = View.GONE
             adView.visibility = View.GONE
             return
         }
-        if (AppPreferences.getOrCreate(this)?.isAppPurchased() == true) {
+        if (AppPreferences.getOrCreate(activity)?.isAppPurchased() == true) {
             shimmerContainer.visibility = View.GONE
             adView.visibility = View.GONE
             return
         }
-        if(AppPreferences.getOrCreate(this)?.isNativeAdStatus() == false){
+        if(AppPreferences.getOrCreate(activity)?.isNativeAdStatus() == false){
             shimmerContainer.visibility = View.GONE
             adView.visibility = View.GONE
             return

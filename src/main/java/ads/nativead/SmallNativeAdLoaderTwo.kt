@@ -8,8 +8,8 @@ import app.core.AppPreferences
 import app.core.isNetworkConnected
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.AdListener
-import app.ads.AdLoader
-import app.ads.AdRequest
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.VideoOptions
 import com.google.android.gms.ads.nativead.NativeAd
@@ -28,18 +28,19 @@ object SmallNativeAdLoaderTwo {
      */
     fun getLoadedAd(): NativeAd? = loadedAd
 
-    fun Activity.loadAd(
+    fun loadAd(
+        activity: Activity,
         shimmerContainer: ShimmerFrameLayout,
         adView: NativeAdView,
         callbackFunction: ((Boolean) -> Unit)? = null
     ) {
 
         val builder = AdLoader.Builder(
-            this, getString(AppStrings.small_native_ad_two_unit_id)
+            activity, activity.getString(AppStrings.small_native_ad_two_unit_id)
         )
 
         builder.forNativeAd { nativeAd ->
-            onAdLoaded(this@loadAd, shimmerContainer, adView, nativeAd)
+            onAdLoaded(activity, shimmerContainer, adView, nativeAd)
         }
 
         val adOptions = NativeAdOptions.Builder()
@@ -109,7 +110,8 @@ object SmallNativeAdLoaderTwo {
         if (loadedAd != null) loadedAd?.destroy()
         loadedAd = unifiedNativeAd
 
-        activity.bindAd(
+        bindAd(
+            activity = activity,
             shimmerContainer = shimmerContainer,
             adView = adView
         )
@@ -119,21 +121,22 @@ object SmallNativeAdLoaderTwo {
     /**
      * A null preferences object fails both checks, so ads are still shown in that case.
      */
-    fun Activity.bindAd(
+    fun bindAd(
+        activity: Activity,
         shimmerContainer: ShimmerFrameLayout,
         adView: NativeAdView
     ) {
-        if (!isNetworkConnected()) {
+        if (!activity.isNetworkConnected()) {
             shimmerContainer.visibility = View.GONE
             adView.visibility = View.GONE
             return
         }
-        if (AppPreferences.getOrCreate(this)?.isAppPurchased() == true) {
+        if (AppPreferences.getOrCreate(activity)?.isAppPurchased() == true) {
             shimmerContainer.visibility = View.GONE
             adView.visibility = View.GONE
             return
         }
-        if(AppPreferences.getOrCreate(this)?.isNativeAdStatus() == false){
+        if(AppPreferences.getOrCreate(activity)?.isNativeAdStatus() == false){
             shimmerContainer.visibility = View.GONE
             adView.visibility = View.GONE
             return

@@ -1,8 +1,10 @@
+@file:JvmName("ActivityUtilsKt")
+
 package app.core
 
 import resources.AppStrings
 
-import permissionrequest.ReasonScope
+import com.permissionx.guolindev.request.ExplainScope
 
 import android.Manifest
 import android.app.Activity
@@ -27,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
 import com.bluetooth.device.autoconnect.finder.AutoBlueToothApplication
-import com.bluetooth.device.autoconnect.finder.googleinapp.PremiumThreeActivity
+import com.bluetooth.device.autoconnect.finder.googleinapp.PremiumScreen
 import com.google.firebase.analytics.FirebaseAnalytics
 
 import java.net.HttpURLConnection
@@ -143,15 +145,15 @@ internal fun Activity.rateApp() {
 }
 
 fun Activity.openPremiumScreen(requestCode: Int) {
-    val intent = Intent(this, PremiumThreeActivity::class.java)
+    val intent = Intent(this, PremiumScreen::class.java)
     startActivity(intent)
 }
 
 fun requestNotificationPermission(activity: FragmentActivity, onResult: (Boolean) -> Unit) {
     PermissionUtils
         .createRequest(activity)
-        .withPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        .onExplainReason { scope, deniedList ->
+        .splitPermissionArray(Manifest.permission.POST_NOTIFICATIONS)
+        .onExplainRequestReason { scope, deniedList ->
             showPermissionDeniedDialog(activity, scope, deniedList)
         }
         .request { isAllGranted, grantedList, deniedList ->
@@ -161,11 +163,11 @@ fun requestNotificationPermission(activity: FragmentActivity, onResult: (Boolean
 
 private fun showPermissionDeniedDialog(
     activity: FragmentActivity,
-    scope: ReasonScope,
+    scope: ExplainScope,
     deniedList: List<String>
 ) {
     val message = activity.getString(AppStrings.notificationPermissionReason)
-    scope.showReasonDialog(deniedList, message, "Ok", "Cancel")
+    scope.showRequestReasonDialog(deniedList, message, "Ok", "Cancel")
 }
 
 

@@ -19,6 +19,7 @@ import org.jetbrains.annotations.Nullable;
 public final class AppPreferences {
     @NotNull
     public static final InstanceHolder Companion = new InstanceHolder(null);
+    public static final InstanceHolder companion = Companion;
     @NotNull
     private static final String _LANGUAGE_POSITION = "language_position";
     @NotNull
@@ -206,6 +207,10 @@ public final class AppPreferences {
      */
     public static final AppPreferences getInstance(){
         return instance;
+    }
+
+    public static AppPreferences getOrCreate(Context context) {
+        return Companion.getOrCreate(context);
     }
 
     public static final SharedPreferences getPrefs(){

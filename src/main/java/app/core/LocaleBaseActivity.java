@@ -7,16 +7,16 @@ import android.os.Bundle;
 
 import java.util.Locale;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import kotlin.jvm.internal.Intrinsics;
 
-public abstract class LocaleBaseActivity extends CompatActivity {
+public abstract class LocaleBaseActivity extends AppCompatActivity {
 
     /**
      * Falls back to "en" when the preferences are unavailable or hold no language.
      */
     public final Locale resolveLocale(Context context) {
-        AppPreferences prefs = AppPreferences.Companion.getPrefs(context);
+        AppPreferences prefs = AppPreferences.Companion.getOrCreate(context);
         String lang = prefs != null ? prefs.getLangLocale() : null;
         if (lang == null) lang = "en";
         return new Locale(lang);

@@ -63,7 +63,7 @@ class OnboardingFragment : Fragment() {
         binding.tvTitle.text = prefs?.getOnboardingTitle1()
 
         binding.btnNext.setOnClickListener { next ->
-            val pager = activity?.findViewById<ViewPager2?>(R.id.view_pager)
+            val pager = activity?.findViewById<ViewPager2?>(R.id.viewPager)
             // Advances only while a next page exists, so on the last page this click does nothing.
             if (pager != null && pager.currentItem + 1 < (pager.adapter?.itemCount ?: 0)) {
                 // Scrolls to the next page over 200 ms.

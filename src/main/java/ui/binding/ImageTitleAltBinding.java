@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.R;
+import com.bluetooth.device.autoconnect.finder.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same fields as ImageTitleBinding, read from R.layout.image_title_alt.
@@ -62,20 +62,20 @@ public final class ImageTitleAltBinding {
     // id keeps the last id tried, so the message names the first missing child.
     missingId: {
       id = R.id.first_image;
-      ImageView firstImage = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView firstImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
       // secondImage comes from alt_image in this layout, not from second_image.
       id = R.id.alt_image;
-      ImageView secondImage = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView secondImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
       id = R.id.image_title_text;
-      TextView titleText = (TextView) ViewLookup.findChild(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -7,14 +7,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 
-import app.R;
+import com.bluetooth.device.autoconnect.finder.R;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps views of an already inflated card. It has no inflate or getRoot, so callers inflate the
@@ -73,50 +73,50 @@ public final class NativeAdCardBinding {
       id = R.id.ad_headline;
       // A found view of another type throws ClassCastException at its cast. Only absence leads to
       // the message below.
-      TextView headlineText = (TextView) ViewLookup.findChild(rootView, id);
+      TextView headlineText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headlineText == null) {
         break missingId;
       }
 
       id = R.id.ad_icon;
-      ShapeableImageView iconView = (ShapeableImageView) ViewLookup.findChild(rootView, id);
+      ShapeableImageView iconView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = R.id.ad_body;
-      TextView bodyText = (TextView) ViewLookup.findChild(rootView, id);
+      TextView bodyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }
 
       id = R.id.ad_shimmer;
-      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewLookup.findChild(rootView, id);
+      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
 
       id = R.id.call_to_action_button;
-      AppCompatButton callToActionButton = (AppCompatButton) ViewLookup.findChild(rootView, id);
+      AppCompatButton callToActionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (callToActionButton == null) {
         break missingId;
       }
 
       id = R.id.native_ad_view;
-      NativeAdView adView = (NativeAdView) ViewLookup.findChild(rootView, id);
+      NativeAdView adView = (NativeAdView) ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
 
       id = R.id.divider;
       // divider stays a plain View, so any view type under that id satisfies it.
-      View divider = ViewLookup.findChild(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.action_container;
-      LinearLayout actionContainer = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout actionContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionContainer == null) {
         break missingId;
       }

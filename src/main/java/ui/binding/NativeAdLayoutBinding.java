@@ -12,9 +12,9 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.R;
+import com.bluetooth.device.autoconnect.finder.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.native_ad_layout. The root is a LinearLayout, and the view under
@@ -94,25 +94,25 @@ public final class NativeAdLayoutBinding {
     // id keeps the last id tried, so the message names the first child missing in lookup order.
     missingId: {
       id = R.id.header_layout;
-      ConstraintLayout headerLayout = (ConstraintLayout) ViewLookup.findChild(rootView, id);
+      ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.body_layout;
-      ConstraintLayout bodyLayout = (ConstraintLayout) ViewLookup.findChild(rootView, id);
+      ConstraintLayout bodyLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bodyLayout == null) {
         break missingId;
       }
 
       id = R.id.card_view;
-      CardView cardView = (CardView) ViewLookup.findChild(rootView, id);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.icon_view;
-      ImageView iconView = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
@@ -120,7 +120,7 @@ public final class NativeAdLayoutBinding {
       // Only the presence of this view is checked here. Its own children are left to
       // IncludedRowBinding.bind.
       id = R.id.native_ad_view;
-      View mediaView = ViewLookup.findChild(rootView, id);
+      View mediaView = ViewBindings.findChildViewById(rootView, id);
       if (mediaView == null) {
         break missingId;
       }
@@ -129,19 +129,19 @@ public final class NativeAdLayoutBinding {
       IncludedRowBinding mediaBinding = IncludedRowBinding.bind(mediaView);
 
       id = R.id.footer_layout;
-      LinearLayout footerLayout = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = R.id.headline_text;
-      TextView headlineText = (TextView) ViewLookup.findChild(rootView, id);
+      TextView headlineText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headlineText == null) {
         break missingId;
       }
 
       id = R.id.body_text;
-      TextView bodyText = (TextView) ViewLookup.findChild(rootView, id);
+      TextView bodyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package app.bluetooth.events;
 
-import f6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * BluetoothEventDaoImpl also spells the time column enentTime in its SQL and column lookups, so
@@ -15,11 +15,11 @@ public final class BluetoothEvent {
     public final String enentTime;
 
     public BluetoothEvent(int id, String deviceName, String deviceAddress, String eventType, String eventDate, String enentTime) {
-        Intrinsics.g(deviceName, "deviceName");
-        Intrinsics.g(deviceAddress, "deviceAddress");
-        Intrinsics.g(eventType, "eventType");
-        Intrinsics.g(eventDate, "eventDate");
-        Intrinsics.g(enentTime, "enentTime");
+        Intrinsics.checkNotNullParameter(deviceName, "deviceName");
+        Intrinsics.checkNotNullParameter(deviceAddress, "deviceAddress");
+        Intrinsics.checkNotNullParameter(eventType, "eventType");
+        Intrinsics.checkNotNullParameter(eventDate, "eventDate");
+        Intrinsics.checkNotNullParameter(enentTime, "enentTime");
         this.id = id;
         this.deviceName = deviceName;
         this.deviceAddress = deviceAddress;
@@ -68,19 +68,19 @@ public final class BluetoothEvent {
         if (id != other.id) {
             return false;
         }
-        if (!Intrinsics.b(deviceName, other.deviceName)) {
+        if (!Intrinsics.areEqual(deviceName, other.deviceName)) {
             return false;
         }
-        if (!Intrinsics.b(deviceAddress, other.deviceAddress)) {
+        if (!Intrinsics.areEqual(deviceAddress, other.deviceAddress)) {
             return false;
         }
-        if (!Intrinsics.b(eventType, other.eventType)) {
+        if (!Intrinsics.areEqual(eventType, other.eventType)) {
             return false;
         }
-        if (!Intrinsics.b(eventDate, other.eventDate)) {
+        if (!Intrinsics.areEqual(eventDate, other.eventDate)) {
             return false;
         }
-        return Intrinsics.b(enentTime, other.enentTime);
+        return Intrinsics.areEqual(enentTime, other.enentTime);
     }
 
     @Override

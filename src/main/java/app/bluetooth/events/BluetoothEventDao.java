@@ -1,8 +1,8 @@
 package app.bluetooth.events;
 
-import V5.Continuation;
+import kotlin.coroutines.Continuation;
 
-import s6.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Inserts and deletes take a Continuation and return Object; reads return a Flow.

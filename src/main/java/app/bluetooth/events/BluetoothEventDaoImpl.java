@@ -1,19 +1,19 @@
 package app.bluetooth.events;
 
-import F0.CoroutinesRoom;
-import F0.EntityInsertionAdapter;
-import F0.RoomDatabase;
-import F0.RoomSQLiteQuery;
-import F0.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import H0.CursorUtil;
-import H0.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import J0.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import R5.Unit;
+import kotlin.Unit;
 
-import V5.Continuation;
+import kotlin.coroutines.Continuation;
 
 import android.database.Cursor;
 
@@ -22,7 +22,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import s6.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Column names and bind positions here must match the BluetoothEvent and PairedIcon fields and the
@@ -38,74 +38,74 @@ public final class BluetoothEventDaoImpl implements BluetoothEventDao {
         this.__db = roomDatabase;
         this.__insertionAdapterOfBluetoothEvent = new EntityInsertionAdapter(roomDatabase) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // nullif binds an id of 0 as NULL, so new events can be passed with id 0; OR ABORT
                 // makes a conflicting row fail the insert instead of replacing it.
                 return "INSERT OR ABORT INTO `bluetooth_event` (`id`,`deviceName`,`deviceAddress`,`eventType`,`eventDate`,`enentTime`) VALUES (nullif(?, 0),?,?,?,?,?)";
             }
 
             @Override
-            public void i(SupportSQLiteStatement statement, Object value) {
+            public void bind(SupportSQLiteStatement statement, Object value) {
                 bind(statement, (BluetoothEvent) value);
             }
 
             public void bind(SupportSQLiteStatement statement, BluetoothEvent value) {
                 // Positions 1 to 6 follow the column list in the INSERT text above; changing one
                 // means changing the other.
-                statement.F(1, value.getId());
+                statement.bindLong(1, value.getId());
                 if (value.getDeviceName() == null) {
-                    statement.c0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.s(2, value.getDeviceName());
+                    statement.bindString(2, value.getDeviceName());
                 }
                 if (value.getDeviceAddress() == null) {
-                    statement.c0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.s(3, value.getDeviceAddress());
+                    statement.bindString(3, value.getDeviceAddress());
                 }
                 if (value.getEventType() == null) {
-                    statement.c0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.s(4, value.getEventType());
+                    statement.bindString(4, value.getEventType());
                 }
                 if (value.getEventDate() == null) {
-                    statement.c0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.s(5, value.getEventDate());
+                    statement.bindString(5, value.getEventDate());
                 }
                 if (value.getEnentTime() == null) {
-                    statement.c0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.s(6, value.getEnentTime());
+                    statement.bindString(6, value.getEnentTime());
                 }
             }
         };
         this.__insertionAdapterOfPairedIcon = new EntityInsertionAdapter(roomDatabase) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Same id rule as events: an id of 0 is bound as NULL.
                 return "INSERT OR ABORT INTO `paired_icon` (`id`,`deviceName`,`deviceIcon`) VALUES (nullif(?, 0),?,?)";
             }
 
             @Override
-            public void i(SupportSQLiteStatement statement, Object value) {
+            public void bind(SupportSQLiteStatement statement, Object value) {
                 bind(statement, (PairedIcon) value);
             }
 
             public void bind(SupportSQLiteStatement statement, PairedIcon value) {
-                statement.F(1, value.getId());
+                statement.bindLong(1, value.getId());
                 if (value.getDeviceName() == null) {
-                    statement.c0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.s(2, value.getDeviceName());
+                    statement.bindString(2, value.getDeviceName());
                 }
                 // deviceIcon is an int, so it is always bound as a number and never as NULL.
-                statement.F(3, value.getDeviceIcon());
+                statement.bindLong(3, value.getDeviceIcon());
             }
         };
         this.__preparedStmtOfDeleteAllEvents = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM bluetooth_event";
             }
         };
@@ -120,16 +120,16 @@ public final class BluetoothEventDaoImpl implements BluetoothEventDao {
     public Object insertEvent(final BluetoothEvent bluetoothEvent, Continuation continuation) {
         // The call after the insert is skipped if the insert throws, while the call in finally
         // always runs.
-        return CoroutinesRoom.b(__db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                __db.e();
+                __db.beginTransaction();
                 try {
-                    __insertionAdapterOfBluetoothEvent.j(bluetoothEvent);
-                    __db.B();
-                    return Unit.a;
+                    __insertionAdapterOfBluetoothEvent.insert(bluetoothEvent);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.i();
+                    __db.endTransaction();
                 }
             }
         }, continuation);
@@ -137,20 +137,20 @@ public final class BluetoothEventDaoImpl implements BluetoothEventDao {
 
     @Override
     public Object deleteAllEvents(Continuation continuation) {
-        return CoroutinesRoom.b(__db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // The statement is taken before the try and handed back in finally, after the
                 // other finally call, so it is returned even when the delete throws.
-                final SupportSQLiteStatement statement = __preparedStmtOfDeleteAllEvents.b();
-                __db.e();
+                final SupportSQLiteStatement statement = __preparedStmtOfDeleteAllEvents.acquire();
+                __db.beginTransaction();
                 try {
-                    statement.u();
-                    __db.B();
-                    return Unit.a;
+                    statement.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.i();
-                    __preparedStmtOfDeleteAllEvents.h(statement);
+                    __db.endTransaction();
+                    __preparedStmtOfDeleteAllEvents.release(statement);
                 }
             }
         }, continuation);
@@ -160,19 +160,19 @@ public final class BluetoothEventDaoImpl implements BluetoothEventDao {
     public Flow getAllEvents() {
         // Built once per getAllEvents call and reused by every run of the Callable below; it is
         // released only from finalize.
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.f("SELECT * FROM bluetooth_event", 0);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM bluetooth_event", 0);
         // The table list names bluetooth_event, the only table this query reads.
-        return CoroutinesRoom.a(__db, false, new String[]{"bluetooth_event"}, new Callable<List<BluetoothEvent>>() {
+        return CoroutinesRoom.createFlow(__db, false, new String[]{"bluetooth_event"}, new Callable<List<BluetoothEvent>>() {
             @Override
             public List<BluetoothEvent> call() throws Exception {
-                final Cursor cursor = DBUtil.b(__db, statement, false, null);
+                final Cursor cursor = DBUtil.query(__db, statement, false, null);
                 try {
-                    final int idIndex = CursorUtil.d(cursor, "id");
-                    final int deviceNameIndex = CursorUtil.d(cursor, "deviceName");
-                    final int deviceAddressIndex = CursorUtil.d(cursor, "deviceAddress");
-                    final int eventTypeIndex = CursorUtil.d(cursor, "eventType");
-                    final int eventDateIndex = CursorUtil.d(cursor, "eventDate");
-                    final int enentTimeIndex = CursorUtil.d(cursor, "enentTime");
+                    final int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    final int deviceNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deviceName");
+                    final int deviceAddressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deviceAddress");
+                    final int eventTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "eventType");
+                    final int eventDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "eventDate");
+                    final int enentTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "enentTime");
                     // Sized to the row count, so the list does not grow while rows are added.
                     final List<BluetoothEvent> _result = new ArrayList<BluetoothEvent>(cursor.getCount());
                     while(cursor.moveToNext()) {
@@ -224,7 +224,7 @@ public final class BluetoothEventDaoImpl implements BluetoothEventDao {
             public void finalize() {
                 // finalize runs only when the Callable is garbage-collected, so the query is held
                 // for as long as the Callable is reachable.
-                statement.j();
+                statement.release();
             }
         });
     }
@@ -232,15 +232,15 @@ public final class BluetoothEventDaoImpl implements BluetoothEventDao {
     @Override
     public Flow getPairedIcons() {
         // Same pattern as getAllEvents, over paired_icon.
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.f("SELECT * FROM paired_icon", 0);
-        return CoroutinesRoom.a(__db, false, new String[]{"paired_icon"}, new Callable<List<PairedIcon>>() {
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM paired_icon", 0);
+        return CoroutinesRoom.createFlow(__db, false, new String[]{"paired_icon"}, new Callable<List<PairedIcon>>() {
             @Override
             public List<PairedIcon> call() throws Exception {
-                final Cursor cursor = DBUtil.b(__db, statement, false, null);
+                final Cursor cursor = DBUtil.query(__db, statement, false, null);
                 try {
-                    final int idIndex = CursorUtil.d(cursor, "id");
-                    final int deviceNameIndex = CursorUtil.d(cursor, "deviceName");
-                    final int deviceIconIndex = CursorUtil.d(cursor, "deviceIcon");
+                    final int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    final int deviceNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deviceName");
+                    final int deviceIconIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deviceIcon");
                     final List<PairedIcon> _result = new ArrayList<PairedIcon>(cursor.getCount());
                     while(cursor.moveToNext()) {
                         final PairedIcon _item;
@@ -266,7 +266,7 @@ public final class BluetoothEventDaoImpl implements BluetoothEventDao {
 
             @Override
             public void finalize() {
-                statement.j();
+                statement.release();
             }
         });
     }
@@ -274,16 +274,16 @@ public final class BluetoothEventDaoImpl implements BluetoothEventDao {
     @Override
     public Object insertPairedIcon(final PairedIcon pairedIcon, Continuation continuation) {
         // Mirrors insertEvent: the finally call runs whether or not the insert throws.
-        return CoroutinesRoom.b(__db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                __db.e();
+                __db.beginTransaction();
                 try {
-                    __insertionAdapterOfPairedIcon.j(pairedIcon);
-                    __db.B();
-                    return Unit.a;
+                    __insertionAdapterOfPairedIcon.insert(pairedIcon);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.i();
+                    __db.endTransaction();
                 }
             }
         }, continuation);

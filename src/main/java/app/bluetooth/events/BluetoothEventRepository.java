@@ -1,14 +1,16 @@
 package app.bluetooth.events;
 
-import R5.Unit;
+import kotlin.Unit;
 
-import V5.Continuation;
+import kotlin.coroutines.Continuation;
 
-import W5.b_2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import f6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import s6.Flow;
+import kotlinx.coroutines.flow.Flow;
+
+import java.util.List;
 
 /**
  * Both Flows are fetched once in the constructor, so every getter call returns the same Flow
@@ -17,38 +19,38 @@ import s6.Flow;
 public final class BluetoothEventRepository {
 
     public final BluetoothEventDao dao;
-    public final Flow allEvents;
-    public final Flow pairedIcons;
+    public final Flow<List<BluetoothEvent>> allEvents;
+    public final Flow<List<PairedIcon>> pairedIcons;
 
     public BluetoothEventRepository(BluetoothEventDao bluetoothEventDao) {
-        Intrinsics.g(bluetoothEventDao, "bluetoothEventDao");
+        Intrinsics.checkNotNullParameter(bluetoothEventDao, "bluetoothEventDao");
         this.dao = bluetoothEventDao;
         this.allEvents = bluetoothEventDao.getAllEvents();
         this.pairedIcons = bluetoothEventDao.getPairedIcons();
     }
 
-    public final Flow getAllEvents() {
+    public final Flow<List<BluetoothEvent>> getAllEvents() {
         return this.allEvents;
     }
 
-    public final Flow getPairedIcons() {
+    public final Flow<List<PairedIcon>> getPairedIcons() {
         return this.pairedIcons;
     }
 
     public final Object insertPairedIcon(PairedIcon pairedIcon, Continuation continuation) {
         Object insertPairedIcon = this.dao.insertPairedIcon(pairedIcon, continuation);
-        // A result identical to b_2.c() is passed back unchanged; any other result becomes Unit.a.
+        // A result identical to IntrinsicsKt.getCOROUTINE_SUSPENDED() is passed back unchanged; any other result becomes Unit.INSTANCE.
         // The two methods below follow the same rule.
-        return insertPairedIcon == b_2.c() ? insertPairedIcon : Unit.a;
+        return insertPairedIcon == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? insertPairedIcon : Unit.INSTANCE;
     }
 
     public final Object insertEvent(BluetoothEvent bluetoothEvent, Continuation continuation) {
         Object insertEvent = this.dao.insertEvent(bluetoothEvent, continuation);
-        return insertEvent == b_2.c() ? insertEvent : Unit.a;
+        return insertEvent == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? insertEvent : Unit.INSTANCE;
     }
 
     public final Object clearEvents(Continuation continuation) {
         Object deleteAllEvents = this.dao.deleteAllEvents(continuation);
-        return deleteAllEvents == b_2.c() ? deleteAllEvents : Unit.a;
+        return deleteAllEvents == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? deleteAllEvents : Unit.INSTANCE;
     }
 }

@@ -7,14 +7,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.bluetooth.device.autoconnect.finder.bluetoothlogs.BluetoothLogsViewModel;
 
-import f6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BluetoothViewModelFactory implements ViewModelProvider.Factory {
     public final Application application;
 
 
     public BluetoothViewModelFactory(Application application) {
-        Intrinsics.g(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         this.application = application;
     }
 
@@ -24,7 +24,7 @@ public final class BluetoothViewModelFactory implements ViewModelProvider.Factor
      */
     @Override
     public ViewModel create(Class modelClass) {
-        Intrinsics.g(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         if (!modelClass.isAssignableFrom(BluetoothLogsViewModel.class)) {
             throw new IllegalArgumentException("Unknown ViewModel class");
         }

@@ -1,6 +1,6 @@
 package app.bluetooth.events;
 
-import f6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One row of paired_icon.
@@ -11,7 +11,7 @@ public final class PairedIcon {
     public final int deviceIcon;
 
     public PairedIcon(int id, String deviceName, int deviceIcon) {
-        Intrinsics.g(deviceName, "deviceName");
+        Intrinsics.checkNotNullParameter(deviceName, "deviceName");
         this.id = id;
         this.deviceName = deviceName;
         this.deviceIcon = deviceIcon;
@@ -45,7 +45,7 @@ public final class PairedIcon {
         if (id != other.id) {
             return false;
         }
-        if (!Intrinsics.b(deviceName, other.deviceName)) {
+        if (!Intrinsics.areEqual(deviceName, other.deviceName)) {
             return false;
         }
         return deviceIcon == other.deviceIcon;

@@ -20,7 +20,7 @@ import java.util.Objects;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import model.LanguageModel;
+import model.LanguageItem;
 
 import res.ColorRes;
 
@@ -39,7 +39,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public boolean showAd;
     public boolean adShown;
     @NonNull
-    public final ArrayList<LanguageModel> languages;
+    public final ArrayList<LanguageItem> languages;
     /**
      * An index into languages, not an adapter position.
      */
@@ -53,9 +53,9 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @NonNull
     public Activity activity;
     @NonNull
-    public Function2 languageListener;
+    public Function2<String, Integer, Unit> languageListener;
 
-    public LanguageAdapter(Activity mContext, int intialSelection, Function2 langauge, boolean shouldShowNativeOnSplash, boolean shouldShowNativeOnDrawer, String launchSource) {
+    public LanguageAdapter(Activity mContext, int intialSelection, Function2<String, Integer, Unit> langauge, boolean shouldShowNativeOnSplash, boolean shouldShowNativeOnDrawer, String launchSource) {
         super();
         this.activity = mContext;
         this.initialSelection = intialSelection;
@@ -77,12 +77,12 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
 
             if (link) {
-                AppPreferences preferences = AppPreferences.companion.getInstance(this.activity);
+                AppPreferences preferences = AppPreferences.companion.getOrCreate(this.activity);
                 if (preferences != null && preferences.isShowSplashLanguageNative()) {
                     this.showAd = true;
                 }
             } else if (Objects.equals(launchSource, "fromDrawer") || Objects.equals(launchSource, "BluetoothSettingScreen")) {
-                AppPreferences preferences = AppPreferences.companion.getInstance(this.activity);
+                AppPreferences preferences = AppPreferences.companion.getOrCreate(this.activity);
                 if (preferences != null && preferences.isShowLanguageNative()) {
                     this.showAd = true;
                 }
@@ -96,10 +96,10 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Sets the current selected language
      * Updates the UI accordingly
      */
-    public static final void onLanguageClick(LanguageAdapter adapter, int position, final LanguageModel languageModel, View view) {
+    public static final void onLanguageClick(LanguageAdapter adapter, int position, final LanguageItem languageModel, View view) {
         // position is the index in languages, already corrected for the ad slot.
         adapter.selectedLanguage = position;
-        Function2 listener = adapter.languageListener;
+        Function2<String, Integer, Unit> listener = adapter.languageListener;
         String code = languageModel.getLanguageCode();
         listener.invoke(code, position);
         // A full rebind redraws both the old and the new selection.
@@ -111,7 +111,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // loaded, the slot is dropped.
         boolean localWeShowNative = ActivityUtilsKt.isNetworkConnected(this.activity) && this.allowAds && !this.isPremium;
         if (localWeShowNative) {
-            AppPreferences preferences = AppPreferences.companion.getInstance(this.activity);
+            AppPreferences preferences = AppPreferences.companion.getOrCreate(this.activity);
             if (preferences != null && preferences.isShowLanguageNative()) {
                 SmallNativeAdLanguageLoader.instance.loadNativeAd(
                         this.activity,
@@ -131,7 +131,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final void loadSplashAd(AdViewHolder holder) {
         boolean localWeShowNative = ActivityUtilsKt.isNetworkConnected(this.activity) && this.allowAds && !this.isPremium;
         if (localWeShowNative) {
-            AppPreferences preferences = AppPreferences.companion.getInstance(this.activity);
+            AppPreferences preferences = AppPreferences.companion.getOrCreate(this.activity);
             if (preferences != null && preferences.isShowSplashLanguageNative()) {
                 SmallNativeAdLanguageLoader.instance.loadNativeAd(
                         this.activity,
@@ -154,7 +154,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
     }
 
-    public final void setLanguages(@NonNull ArrayList<LanguageModel> mList) {
+    public final void setLanguages(@NonNull ArrayList<LanguageItem> mList) {
         // The contents are copied into the adapter's own list, so later changes to mList are not
         // seen.
         this.languages.clear();
@@ -214,7 +214,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 --position;
             }
 
-            LanguageModel languageModel = this.languages.get(position);
+            LanguageItem languageModel = this.languages.get(position);
             Log.d("languagesList", "languagesList: " + languageModel.getLanguageName());
             LanguageAdapter.LanguageViewHolder languageHolder = (LanguageAdapter.LanguageViewHolder) holder;
             languageHolder.getBinding().languageName.setText(languageModel.getLanguageName());

@@ -18,15 +18,15 @@ import app.bluetooth.ui.LanguageAdapter
 import app.core.AppPreferences
 import app.core.LocaleBaseActivity
 import app.core.LocaleHelper
-import core.isNetworkConnected
-import core.logClickEvent
+import app.core.isNetworkConnected
+import app.core.logClickEvent
 import messages.MessageHelper
 import messages.MessageType
 import resources.AppColors
 import resources.AppStrings
 import billing.BillingManager
 import com.bluetooth.device.autoconnect.finder.adsutils.InterstitialAdManager
-import com.bluetooth.device.autoconnect.finder.googleinapp.PremiumThreeActivity
+import com.bluetooth.device.autoconnect.finder.googleinapp.PremiumScreen
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -239,15 +239,15 @@ class LocalizationScreen : LocaleBaseActivity() {
     fun showCollapsibleBanner(toHorizontalBias:Boolean) {
         // Offline or purchased users get no banner request, and the toolbar that hosts it is
         // hidden.
-        if (isNetworkConnected(this)) {
+        if (isNetworkConnected()) {
             if (adManager?.isAppPurchased?.not() == true) {
                 val loader = BannerAdLoader()
             loader.loadBanner(
-                activity = this, adContainer = binding.header.adContainer,  footerView = binding.footer,
-                toolbar = binding.toolbarRow, adUnitId =  getString(AppStrings.collapsibleBannerId), loadIntervalSeconds = 1, enableLeftRightSwipe = false, enableEdgeToEdge = true,
-                bottomCollapsible = if (toHorizontalBias ) AdPosition.BOTTOM else
+                activity = this, placeholder = binding.header.adContainer,  adFrame = binding.footer,
+                container = binding.toolbarRow, adId =  getString(AppStrings.collapsibleBannerId), refreshInterval = 1, shouldRefresh = false, isCollapsable = true,
+                position = if (toHorizontalBias ) AdPosition.BOTTOM else
                     AdPosition.NONE, 
-                actionCallback = BannerAdLogger()
+                callbacks = BannerAdLogger()
             )
         } else {
             binding.toolbarRow.visibility = View.GONE
@@ -287,7 +287,7 @@ class LocalizationScreen : LocaleBaseActivity() {
 
 
         // Same gate as the banner: offline or purchased hides the toolbar and loads nothing.
-        if (isNetworkConnected(this)) {
+        if (isNetworkConnected()) {
             if (adManager?.isAppPurchased?.not() == true) {
 
             // true fills card with the small native and hides row; false fills row with the media
@@ -326,7 +326,7 @@ class LocalizationScreen : LocaleBaseActivity() {
         if (selectedIndex == -1) {
             val message = getString(AppStrings.errorMessage)
             val title = getString(AppStrings.errorTitle)
-            MessageHelper.showMessage(this, title, message, MessageType.ERROR,Gravity.BOTTOM,3000)
+            MessageHelper.show(this, title, message, MessageType.ERROR,Gravity.BOTTOM,3000)
             return
         }
 
@@ -336,7 +336,7 @@ class LocalizationScreen : LocaleBaseActivity() {
         // and only when the reset flag is set.
         if (source == "splash") {
             adManager?.let { helper ->
-                if (helper.isActionCounterResetRequired == true) {
+                if (helper.isMustInterstitialLanguageScreen == true) {
                     helper.setUserActionCounter(helper.actionCounter)
                 }
             }
@@ -345,16 +345,16 @@ class LocalizationScreen : LocaleBaseActivity() {
         // Navigation happens in the callback whether or not the ad was shown, so the saved
         // language is applied on every path past this point.
         InterstitialAdManager.getInstance().loadAndShowInterstitial(
-            this,
-            callback = ContinueAdCallback(this)
+            this, getString(AppStrings.interstitial_default_id),
+            ContinueAdCallback(this)
         )
     }
 
     private fun onBackClicked(view: View) {
         logClickEvent("languages_screen", "back_btn")
         InterstitialAdManager.getInstance().loadAndShowInterstitial(
-            this,
-            callback = BackAdCallback(this)
+            this, getString(AppStrings.interstitial_default_id),
+            BackAdCallback(this)
         )
     }
 
@@ -370,7 +370,7 @@ class LocalizationScreen : LocaleBaseActivity() {
             }
 
             // Save selected language
-            LocaleHelper.setLocale(activity, activity.languageCode)
+            LocaleHelper.INSTANCE.setLocale(activity, activity.languageCode)
             activity.adManager?.setLanguagePosition(activity.selectedIndex)
             activity.adManager?.setLangLocale( activity.languageCode)
             AppPreferences.getOrCreate(activity)?.setLangJustChanged(true)
@@ -382,8 +382,8 @@ class LocalizationScreen : LocaleBaseActivity() {
             // report the app as not purchased. Both pass "splash" as the paywall's source, and
             // every other case opens MainActivity.
             if (from == "splash" || (from == "onBoardingScreen" && canLoadPaywall?.isAppPurchased?.not() == true)) {
-                // Navigate to PremiumThreeActivity
-                val intent = Intent(activity, PremiumThreeActivity::class.java)
+                // Navigate to PremiumScreen
+                val intent = Intent(activity, PremiumScreen::class.java)
                 intent.putExtra("from", "splash")
                 activity.startActivity(intent)
                 // Finishing removes this screen, so back from the next screen does not return

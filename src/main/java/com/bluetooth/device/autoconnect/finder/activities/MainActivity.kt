@@ -30,22 +30,21 @@ import androidx.navigation.Navigation
 import billing.BillingManager
 import com.bluetooth.device.autoconnect.finder.AutoBlueToothApplication
 import com.bluetooth.device.autoconnect.finder.adsutils.InterstitialAdManager
-import com.bluetooth.device.autoconnect.finder.googleinapp.PremiumThreeActivity
+import com.bluetooth.device.autoconnect.finder.googleinapp.PremiumScreen
 import com.bluetooth.device.autoconnect.finder.utils.BluetoothReceiver
 import com.google.android.play.core.review.ReviewManagerFactory
 import app.core.AppPreferences
 import app.core.LocaleBaseActivity
-import core.StateReceiver
-import core.isNetworkConnected
-import core.logClickEvent
-import core.requestNotificationPermission
+import app.core.BluetoothStateReceiver
+import app.core.isNetworkConnected
+import app.core.logClickEvent
+import app.core.requestNotificationPermission
 import databinding.ActivityMainBinding
 import ui.binding.NativeAdLayoutBinding
-import matching.StringMatcher
 import messages.MessageHelper
 import messages.MessageType
 import permissions.PermissionUtils
-import rationale.RationaleScope
+import com.permissionx.guolindev.request.ExplainScope
 import res.AnimIds
 import res.AppStrings
 import res.ColorIds
@@ -53,13 +52,13 @@ import res.DrawableRes
 import res.StyleIds
 import res.ViewIds
 
-class MainActivity : LocaleBaseActivity(), StateReceiver.Listener {
+class MainActivity : LocaleBaseActivity(), BluetoothStateReceiver.Listener {
 
     private var navController: NavController? = null
 
     private var bluetoothAdapter: BluetoothAdapter? = null
     private var bluetoothReceiver: BluetoothReceiver? = null
-    private var stateReceiver: StateReceiver? = null
+    private var stateReceiver: BluetoothStateReceiver? = null
     private val requestEnableCode = 1
     /**
      * First access inflates the layout. onCreate touches it in setContentView before any other
@@ -90,7 +89,7 @@ class MainActivity : LocaleBaseActivity(), StateReceiver.Listener {
             }
         }
 
-        InterstitialAdManager.instance.loadAndShowInterstitial(
+        InterstitialAdManager.getInstance().loadAndShowInterstitial(
             this,
             getString(AppStrings.interstitial_ad_id),
             object : InterstitialAdManager.InterstitialCallback {
@@ -115,7 +114,7 @@ class MainActivity : LocaleBaseActivity(), StateReceiver.Listener {
                 userActionCounter = actionCounter
             }
         }
-        InterstitialAdManager.instance.loadAndShowInterstitial(
+        InterstitialAdManager.getInstance().loadAndShowInterstitial(
             this,
             getString(AppStrings.paired_devices_interstitial_ad_id),
             object : InterstitialAdManager.InterstitialCallback {
@@ -142,7 +141,7 @@ class MainActivity : LocaleBaseActivity(), StateReceiver.Listener {
             }
         }
 
-        InterstitialAdManager.instance.loadAndShowInterstitial(
+        InterstitialAdManager.getInstance().loadAndShowInterstitial(
             this,
             getString(AppStrings.interstitial_ad_id),
             object : InterstitialAdManager.InterstitialCallback {
@@ -168,7 +167,7 @@ class MainActivity : LocaleBaseActivity(), StateReceiver.Listener {
                 userActionCounter = actionCounter
             }
         }
-        InterstitialAdManager.instance.loadAndShowInterstitial(
+        InterstitialAdManager.getInstance().loadAndShowInterstitial(
             this,
             getString(AppStrings.interstitial_ad_id),
             object : InterstitialAdManager.InterstitialCallback {
@@ -181,7 +180,7 @@ class MainActivity : LocaleBaseActivity(), StateReceiver.Listener {
                     startActivity(
                         Intent(
                             this@MainActivity,
-                            BluetoothDeviceDiscoveryScreen::class.java
+                            BluetoothDeviceMannualDiscoveryScreen::class.java
                         )
                     )
                 }
@@ -200,7 +199,7 @@ class MainActivity : LocaleBaseActivity(), StateReceiver.Listener {
                 userActionCounter = actionCounter
             }
         }
-        InterstitialAdManager.instance.loadAndShowInterstitial(this, callback = object : InterstitialAdManager.InterstitialCallback {
+        InterstitialAdManager.getInstance().loadAndShowInterstitial(this, getString(AppStrings.interstitial_default_id), object : InterstitialAdManager.InterstitialCallback {
             override fun onResult(adRemainingShowed: Boolean) {
                 if (adRemainingShowed) {
 
@@ -229,7 +228,7 @@ class MainActivity : LocaleBaseActivity(), StateReceiver.Listener {
                 Log.d("interrrrrrrr", "handleMainButtonListeners: trueee valuee")
             }
         }
-        InterstitialAdManager.instance.loadAndShowInterstitial(this, callback = object : InterstitialAdManager.InterstitialCallback {
+        InterstitialAdManager.getInstance().loadAndShowInterstitial(this, getString(AppStrings.interstitial_default_id), object : InterstitialAdManager.InterstitialCallback {
             override fun onResult(p0: Boolean) {
                 if (p0) {
 
@@ -260,7 +259,7 @@ class MainActivity : LocaleBaseActivity(), StateReceiver.Listener {
                 Log.d("interrrrrrrr", "handleMainButtonListeners: trueee valuee")
             }
         }
-        InterstitialAdManager.instance.loadAndShowInterstitial(this, callback = object : InterstitialAdManager.InterstitialCallback {
+        InterstitialAdManager.getInstance().loadAndShowInterstitial(this, getString(AppStrings.interstitial_default_id), object : InterstitialAdManager.InterstitialCallback {
             override fun onResult(p0: Boolean) {
                 if (p0) {
                     appPrefs?.userActionCounter = 0
@@ -292,7 +291,7 @@ class MainActivity : LocaleBaseActivity(), StateReceiver.Listener {
                 }
         }
 
-        InterstitialAdManager.instance.loadAndShowInterstitial(this, callback = object : InterstitialAdManager.InterstitialCallback {
+        InterstitialAdManager.getInstance().loadAndShowInterstitial(this, getString(AppStrings.interstitial_default_id), object : InterstitialAdManager.InterstitialCallback {
             override fun onResult(adRemainingShowed: Boolean) {
                 if (adRemainingShowed) {
                     Log.d("interrrrrrrr", "counter resetttt 0000")
@@ -320,7 +319,7 @@ class MainActivity : LocaleBaseActivity(), StateReceiver.Listener {
 
     private fun onPremiumClicked(it: View) {
         logClickEvent("main_activity", "premium_click")
-        startActivity(Intent(this, PremiumThreeActivity::class.java))
+        startActivity(Intent(this, PremiumScreen::class.java))
     }
 
     private fun onBluetoothClicked(it: View) {
@@ -333,14 +332,14 @@ class MainActivity : LocaleBaseActivity(), StateReceiver.Listener {
             // Android 11 and lower
             PermissionUtils
                 .createRequest(this)
-                .permissions(Manifest.permission.ACCESS_FINE_LOCATION)
-                .onExplainReason { scope, deniedList ->
+                .splitPermissionArray(Manifest.permission.ACCESS_FINE_LOCATION)
+                .onExplainRequestReason { scope, deniedList ->
                     onBluetoothDeniedRationale(
                         scope,
                         deniedList
                     )
                 }
-                .onResult { allGranted, grantedList, deniedList ->
+                .request { allGranted, grantedList, deniedList ->
                     onBluetoothPermissionResult(
                         allGranted,
                         grantedList,
@@ -352,18 +351,18 @@ class MainActivity : LocaleBaseActivity(), StateReceiver.Listener {
             // Android 12+
             PermissionUtils
                 .createRequest(this)
-                .permissions(
+                .splitPermissionArray(
                     Manifest.permission.BLUETOOTH_SCAN,
                     Manifest.permission.BLUETOOTH_CONNECT,
                     Manifest.permission.ACCESS_FINE_LOCATION
                 )
-                .onExplainReason { scope, deniedList ->
+                .onExplainRequestReason { scope, deniedList ->
                     onBluetoothScanDeniedRationale(
                         scope,
                         deniedList
                     )
                 }
-                .onResult { allGranted, grantedList, deniedList ->
+                .request { allGranted, grantedList, deniedList ->
                     onBluetoothScanPermissionResult(
                         allGranted,
                         grantedList,
@@ -373,7 +372,7 @@ class MainActivity : LocaleBaseActivity(), StateReceiver.Listener {
         }
     }
 
-    private fun onBluetoothDeniedRationale(scope: RationaleScope, deniedList: MutableList<String>) {
+    private fun onBluetoothDeniedRationale(scope: ExplainScope, deniedList: MutableList<String>) {
         val message = getString(AppStrings.permission_rationale)
         // The rationale dialog is shown only for permissions still denied.
         scope.showRequestReasonDialog(deniedList, message, "OK", "Cancel")
@@ -395,7 +394,7 @@ class MainActivity : LocaleBaseActivity(), StateReceiver.Listener {
 
 
     private fun onBluetoothScanDeniedRationale(
-        scope: RationaleScope,
+        scope: ExplainScope,
         deniedList: MutableList<String>
     ) {
         val message = getString(AppStrings.permission_rationale)
@@ -501,7 +500,7 @@ class MainActivity : LocaleBaseActivity(), StateReceiver.Listener {
      */
     fun registerBluetoothReceivers() {
         bluetoothReceiver = BluetoothReceiver()
-        stateReceiver = StateReceiver(this)
+        stateReceiver = BluetoothStateReceiver(this)
 
         val filter = IntentFilter().apply {
             addAction(BluetoothAdapter.ACTION_STATE_CHANGED)
@@ -544,10 +543,10 @@ class MainActivity : LocaleBaseActivity(), StateReceiver.Listener {
      * hides the home-only views.
      */
     fun selectTab(tab: String) {
-        val home = StringMatcher("home")
-        val events = StringMatcher("event")
-        val control = StringMatcher("control")
-        val advanced = StringMatcher("advanced")
+        val home = Regex("home")
+        val events = Regex("event")
+        val control = Regex("control")
+        val advanced = Regex("advanced")
 
         binding.iconHome.setImageResource(if (home.matches(tab)) DrawableRes.ic_home_selected else DrawableRes.ic_home)
         binding.iconEvents.setImageResource(if (events.matches(tab)) DrawableRes.ic_events_selected else DrawableRes.ic_events)
@@ -582,7 +581,7 @@ class MainActivity : LocaleBaseActivity(), StateReceiver.Listener {
             }
         }
         // Same flow as onPairedDevicesClicked, wired for home layout variant 1.
-        InterstitialAdManager.instance.loadAndShowInterstitial(
+        InterstitialAdManager.getInstance().loadAndShowInterstitial(
             this,
             getString(AppStrings.paired_devices_interstitial_ad_id),
             object : InterstitialAdManager.InterstitialCallback {
@@ -671,7 +670,7 @@ class MainActivity : LocaleBaseActivity(), StateReceiver.Listener {
 
         // The banner container is shown only when online, not purchased and the home banner flag
         // is true. Every other combination hides it.
-        if (isNetworkConnected(this)) {
+        if (isNetworkConnected()) {
             if (appPrefs?.isAppPurchased == false) {
                 if (appPrefs?.isShowHomeCollapsableBanner == true) {
                     binding.bannerContainer.visibility = View.VISIBLE
@@ -761,7 +760,7 @@ class MainActivity : LocaleBaseActivity(), StateReceiver.Listener {
             selectTab("home")
             // Back navigation from other tabs goes straight home, with no interstitial and no
             // delay.
-            binding.toolbarTitle.text = "Home"
+            binding.toolbarTitle.text = getString(AppStrings.title_home)
             navController?.navigate(ViewIds.action_to_home)
         }
 
@@ -772,7 +771,7 @@ class MainActivity : LocaleBaseActivity(), StateReceiver.Listener {
         setContentView(binding.root)
         // Every later read goes through ?., so a null appPrefs makes all flag checks false and
         // skips all counter updates.
-        appPrefs = AppPreferences.getPrefs(this)
+        appPrefs = AppPreferences.getOrCreate(this)
 
         val navHostFragment = Navigation.findNavController(this, ViewIds.nav_host_fragment)
         navController = navHostFragment

@@ -84,13 +84,13 @@ public final class MannualConnectScreen extends LocaleBaseActivity {
         // The back button goes through the overridden onBackPressed, so it also passes the
         // interstitial before finishing. The click is logged once that call returns, which can be
         // before the screen closes.
-        getBinding().backButton.setOnClickListener(v -> MannualConnectScreen.onBackClicked(MannualConnectScreen.this, v));
-        getBinding().headphoneButton.setOnClickListener(v -> MannualConnectScreen.onHeadphoneClicked(MannualConnectScreen.this, v));
-        getBinding().speakerButton.setOnClickListener(v -> MannualConnectScreen.onSpeakerClicked(MannualConnectScreen.this, v));
-        getBinding().carButton.setOnClickListener(v -> MannualConnectScreen.onCarClicked(MannualConnectScreen.this, v));
-        getBinding().watchButton.setOnClickListener(v -> MannualConnectScreen.onWatchClicked(MannualConnectScreen.this, v));
-        getBinding().settingsButton.setOnClickListener(v -> MannualConnectScreen.onSettingsClicked(MannualConnectScreen.this, v));
-        getBinding().nextButton.setOnClickListener(v -> {
+        getBinding().iconOne.setOnClickListener(v -> MannualConnectScreen.onBackClicked(MannualConnectScreen.this, v));
+        getBinding().sectionOne.setOnClickListener(v -> MannualConnectScreen.onHeadphoneClicked(MannualConnectScreen.this, v));
+        getBinding().sectionTwo.setOnClickListener(v -> MannualConnectScreen.onSpeakerClicked(MannualConnectScreen.this, v));
+        getBinding().sectionThree.setOnClickListener(v -> MannualConnectScreen.onCarClicked(MannualConnectScreen.this, v));
+        getBinding().sectionFour.setOnClickListener(v -> MannualConnectScreen.onWatchClicked(MannualConnectScreen.this, v));
+        getBinding().iconSix.setOnClickListener(v -> MannualConnectScreen.onSettingsClicked(MannualConnectScreen.this, v));
+        getBinding().actionButton.setOnClickListener(v -> {
             onNextClicked(v);
         });
     }
@@ -157,16 +157,16 @@ public final class MannualConnectScreen extends LocaleBaseActivity {
     public final void selectDeviceType(String type) {
         hasSelection = true;
         selectedDevice = type;
-        getBinding().nextButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(ColorRes.selectedTint)));
+        getBinding().actionButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(ColorRes.selectedTint)));
         boolean isHeadphone = new StringMatcher("headphone").matches(type);
         boolean isSpeaker = new StringMatcher("speaker").matches(type);
         boolean isCar = new StringMatcher("carsystem").matches(type);
         boolean isWatch = new StringMatcher("smartwatch").matches(type);
         // Each known type highlights exactly its own button and clears the previous highlight.
-        getBinding().headphoneButton.setBackgroundResource(isHeadphone ? DrawableRes.selectedOptionBackground : DrawableRes.optionBackground);
-        getBinding().speakerButton.setBackgroundResource(isSpeaker ? DrawableRes.selectedOptionBackground : DrawableRes.optionBackground);
-        getBinding().carButton.setBackgroundResource(isCar ? DrawableRes.selectedOptionBackground : DrawableRes.optionBackground);
-        getBinding().watchButton.setBackgroundResource(isWatch ? DrawableRes.selectedOptionBackground : DrawableRes.optionBackground);
+        getBinding().sectionOne.setBackgroundResource(isHeadphone ? DrawableRes.selectedOptionBackground : DrawableRes.optionBackground);
+        getBinding().sectionTwo.setBackgroundResource(isSpeaker ? DrawableRes.selectedOptionBackground : DrawableRes.optionBackground);
+        getBinding().sectionThree.setBackgroundResource(isCar ? DrawableRes.selectedOptionBackground : DrawableRes.optionBackground);
+        getBinding().sectionFour.setBackgroundResource(isWatch ? DrawableRes.selectedOptionBackground : DrawableRes.optionBackground);
     }
 
     @Override
@@ -198,12 +198,12 @@ public final class MannualConnectScreen extends LocaleBaseActivity {
         // hiding the banner and trying to load it.
         AppPreferences prefs = AppPreferences.companion.getOrCreate(this);
         if (prefs == null || prefs.isAppPurchased()) {
-            getBinding().bannerContainer.setVisibility(View.GONE);
+            getBinding().bottomBar.setVisibility(View.GONE);
         } else {
             showBannerAd();
         }
 
-        getBinding().premiumButton.setOnClickListener(v -> {
+        getBinding().sectionFive.setOnClickListener(v -> {
             // Reads the field at click time. The premium screen number falls back to 1 when prefs
             // is missing.
             ActivityUtilsKt.openPremiumScreen(this, this.prefs != null ? this.prefs.getPremiumScreenNumber() : 1);
@@ -211,7 +211,7 @@ public final class MannualConnectScreen extends LocaleBaseActivity {
         });
 
         if (this.prefs != null && this.prefs.isAppPurchased()) {
-            getBinding().premiumButton.setVisibility(View.GONE);
+            getBinding().sectionFive.setVisibility(View.GONE);
         }
 
         // Only a true value hides the premium button and banner; a later false never shows them
@@ -219,8 +219,8 @@ public final class MannualConnectScreen extends LocaleBaseActivity {
         BillingManager.Companion.getPurchasedState()
                 .observe(this, new FunctionObserver(value -> {
                     if (((Boolean) value)) {
-                        getBinding().premiumButton.setVisibility(View.GONE);
-                        getBinding().bannerContainer.setVisibility(View.GONE);
+                        getBinding().sectionFive.setVisibility(View.GONE);
+                        getBinding().bottomBar.setVisibility(View.GONE);
                     }
                     return Unit.INSTANCE;
                 }));
@@ -231,9 +231,9 @@ public final class MannualConnectScreen extends LocaleBaseActivity {
         // collapsible-banner flags set in prefs. In every other case the container is hidden.
         if (ActivityUtilsKt.isNetworkConnected(this) && prefs != null && !prefs.isAppPurchased() && prefs != null && prefs.isCollapsableBannerStatus() && prefs != null && prefs.isManualConnectCollapsibleShow()) {
             BannerAdLoader loader = new BannerAdLoader();
-            LinearLayout linearLayout = getBinding().bannerAdLayout.adContainer;
-            LinearLayout linearLayout2 = getBinding().bannerLayout;
-            LinearLayout linearLayout3 = getBinding().bannerContainer;
+            LinearLayout linearLayout = getBinding().header.adContainer;
+            LinearLayout linearLayout2 = getBinding().topBar;
+            LinearLayout linearLayout3 = getBinding().bottomBar;
             String string = getString(AppStrings.bannerAdUnitId);
             loader.loadCollapsibleBanner(this, linearLayout, linearLayout2, linearLayout3, string, 1, false, true, AdPosition.BOTTOM, new AdActionCallbacks() {
                 @Override
@@ -265,7 +265,7 @@ public final class MannualConnectScreen extends LocaleBaseActivity {
             return;
         }
 
-        getBinding().bannerContainer.setVisibility(View.GONE);
+        getBinding().bottomBar.setVisibility(View.GONE);
     }
 
     /**

@@ -15,7 +15,7 @@ import app.core.rateApp
 import app.core.shareApp
 import billing.BillingManager
 import com.bluetooth.device.autoconnect.finder.adsutils.InterstitialAdManager
-import com.bluetooth.device.autoconnect.finder.googleinapp.PremiumThreeActivity
+import com.bluetooth.device.autoconnect.finder.googleinapp.PremiumScreen
 import com.bluetooth.device.autoconnect.finder.intromodule.OnboardingActivity2
 import com.bluetooth.device.autoconnect.finder.ui.binding.ActivityMenuDrawerBinding
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -23,6 +23,7 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import resources.AppStrings
 
 class MenuDrawerScreen : LocaleBaseActivity() {
 
@@ -49,7 +50,7 @@ class MenuDrawerScreen : LocaleBaseActivity() {
 
     private fun onPremiumClick(view: View) {
         logClickEvent("drawer_screen", "premium_btn")
-        startActivity(Intent(this, PremiumThreeActivity::class.java))
+        startActivity(Intent(this, PremiumScreen::class.java))
     }
 
     private fun onUserGuideClick(view: View) {
@@ -60,22 +61,22 @@ class MenuDrawerScreen : LocaleBaseActivity() {
     }
 
     private fun onPrivacyPolicyClick(view: View) {
-        openPrivacyPolicy(this, "https://appmaker.example/privacy_policy.html")
+        openPrivacyPolicy("https://appmaker.example/privacy_policy.html")
         logClickEvent("drawer_screen", "privacy_policy_btn")
     }
 
     private fun onRateAppClick(view: View) {
-        rateApp(this)
+        rateApp()
         logClickEvent("drawer_screen", "rate_app_btn")
     }
 
     private fun onShareAppClick(view: View) {
-        shareApp(this)
+        shareApp()
         logClickEvent("drawer_screen", "share_app_btn")
     }
 
     private fun onMoreAppsClick(view: View) {
-        openPlayStoreDeveloper(this, "Example Studio")
+        openPlayStoreDeveloper("Example Studio")
         logClickEvent("drawer_screen", "more_apps_btn")
     }
 
@@ -100,7 +101,7 @@ class MenuDrawerScreen : LocaleBaseActivity() {
         binding.rateAppButton.setOnClickListener { onRateAppClick(it) }
         binding.shareAppButton.setOnClickListener { onShareAppClick(it) }
         binding.moreAppsButton.setOnClickListener { onMoreAppsClick(it) }
-        binding.versionText.text =getAppVersionLabel(this)
+        binding.versionText.text =getAppVersionLabel()
     }
 
     /**
@@ -108,9 +109,10 @@ class MenuDrawerScreen : LocaleBaseActivity() {
      * reports a result.
      */
     override fun onBackPressed() {
-        InterstitialAdManager.getInstance().showInterstitial(
+        InterstitialAdManager.getInstance().loadAndShowInterstitial(
             this,
-            callback = object : InterstitialAdManager.InterstitialCallback {
+            getString(AppStrings.interstitial_default_id),
+            object : InterstitialAdManager.InterstitialCallback {
                 override fun onResult(isShown: Boolean)
                 {
                     if (isShown)
@@ -131,10 +133,10 @@ class MenuDrawerScreen : LocaleBaseActivity() {
         setContentView(binding.root)
         setupListeners()
 
-        AppPreferences.InstanceHolder.getOrCreate(this)?.isSkipAdReload()
+        AppPreferences.getOrCreate(this)?.isSkipAdReload()
         // A null preferences instance compares unequal to false, so the ad is skipped and the
         // container hidden.
-        if (AppPreferences.InstanceHolder.getOrCreate(this)?.isAppPurchased() == false
+        if (AppPreferences.getOrCreate(this)?.isAppPurchased() == false
         ) {
             val shimmer: ShimmerFrameLayout = binding.nativeAdLayout.nativeAdShimmerView
             val nativeAdView: NativeAdView = binding.nativeAdLayout.nativeAdView
@@ -144,16 +146,16 @@ class MenuDrawerScreen : LocaleBaseActivity() {
 
         }
 
-        AppPreferences.InstanceHolder.getOrCreate(this)?.setSkipAdReload(false)
+        AppPreferences.getOrCreate(this)?.setSkipAdReload(false)
 
         // Here a null instance does not equal true, so the premium button stays visible.
-        if (AppPreferences.InstanceHolder.getOrCreate(this)?.isAppPurchased() == true) {
+        if (AppPreferences.getOrCreate(this)?.isAppPurchased() == true) {
 
             binding.premiumButton.visibility = View.GONE
         }
 
         // Observe premium purchase state.
-        BillingManager.getPurchasedState().observe(this) { ispremium -> this.onPremiumChanged(ispremium) }
+        BillingManager.purchasedState.observe(this) { ispremium -> this.onPremiumChanged(ispremium) }
 
         // Delay back button visibility.
         this.lifecycleScope.launch{
@@ -169,7 +171,7 @@ class MenuDrawerScreen : LocaleBaseActivity() {
 
 
         // Fetched again on every resume, so session is null until the first onResume.
-        session = AppPreferences.InstanceHolder.getOrCreate(this)
+        session = AppPreferences.getOrCreate(this)
         if (session?.isLangJustChanged() == true) {
             // Cleared before restarting; otherwise the new instance would see the flag and restart
             // again in a loop.

@@ -1,16 +1,20 @@
 package com.bluetooth.device.autoconnect.finder.adsutils;
 
-import E2.b_2;
-import E2.l_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import app.core.ActivityUtilsKt;
 import app.core.AppPreferences;
 import resources.AppStrings;
 import resources.StyleIds;
 
-import f6.g_2;
-import f6.m_2;
-import f6.u_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -23,16 +27,17 @@ import android.util.Log;
  * static shownCount is read by OpenAppAdManager so the two ad types do not overlap.
  */
 public final class InterstitialAdManager {
-    public static final Companion Companion = new Companion((g_2) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     /**
-     * Only 0 and 1 are written: 1 from fullScreenCallback.e, 0 from b, c and both load outcomes.
+     * Only 0 and 1 are written: 1 when fullScreenCallback reports the ad shown, 0 on dismiss,
+     * failed show and both load outcomes.
      */
     public static int shownCount = 0;
     public static InterstitialAdManager instance;
     public InterstitialCallback callback;
     public boolean isLoading;
     public boolean isShowing;
-    public R2.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public Handler handler;
     public ProgressDialog progressDialog;
     public AppPreferences prefs;
@@ -41,22 +46,22 @@ public final class InterstitialAdManager {
      * One instance serves every request and reports through whichever callback the latest
      * loadAndShowInterstitial stored.
      */
-    public final l_2 fullScreenCallback = new l_2() {
+    public final FullScreenContentCallback fullScreenCallback = new FullScreenContentCallback() {
 
         // Reports success and resets all state, closing the progress dialog if it is still up.
-        public void b() {
+        public void onAdDismissedFullScreenContent() {
             InterstitialAdManager.this.interstitialAd = null;
             InterstitialAdManager.this.isLoading = false;
             InterstitialAdManager.Companion.setShownCount(0);
             InterstitialAdManager.this.isShowing = false;
             if (InterstitialAdManager.this.callback != null) {
                 InterstitialAdManager.InterstitialCallback currentCallback = InterstitialAdManager.this.callback;
-                m_2.d(currentCallback);
+                Intrinsics.checkNotNull(currentCallback);
                 currentCallback.onResult(true);
             }
             if (InterstitialAdManager.this.getProgressDialog() != null) {
                 Dialog progressDialog = InterstitialAdManager.this.getProgressDialog();
-                m_2.d(progressDialog);
+                Intrinsics.checkNotNull(progressDialog);
                 if (progressDialog.isShowing()) {
                     Dialog progressDialog2 = InterstitialAdManager.this.getProgressDialog();
                     if (progressDialog2 != null) {
@@ -66,27 +71,27 @@ public final class InterstitialAdManager {
             }
         }
 
-        // Reports failure; unlike b it leaves the progress dialog alone.
-        public void c(b_2 adError) {
-            m_2.g(adError, "adError");
+        // Reports failure; unlike the dismiss event it leaves the progress dialog alone.
+        public void onAdFailedToShowFullScreenContent(AdError adError) {
+            Intrinsics.checkNotNullParameter(adError, "adError");
             InterstitialAdManager.this.interstitialAd = null;
             InterstitialAdManager.this.isLoading = false;
             InterstitialAdManager.Companion.setShownCount(0);
             InterstitialAdManager.this.isShowing = false;
             if (InterstitialAdManager.this.callback != null) {
                 InterstitialAdManager.InterstitialCallback currentCallback = InterstitialAdManager.this.callback;
-                m_2.d(currentCallback);
+                Intrinsics.checkNotNull(currentCallback);
                 currentCallback.onResult(false);
             }
         }
 
-        public void d() {
-            super.d();
+        public void onAdImpression() {
+            super.onAdImpression();
         }
 
         // Drops the ad reference as soon as this fires, so the next request takes the load path,
         // not the cached path.
-        public void e() {
+        public void onAdShowedFullScreenContent() {
             InterstitialAdManager.this.interstitialAd = null;
             InterstitialAdManager.Companion.setShownCount(1);
         }
@@ -96,7 +101,7 @@ public final class InterstitialAdManager {
         public Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -113,13 +118,17 @@ public final class InterstitialAdManager {
                 InterstitialAdManager.instance = new InterstitialAdManager();
             }
             InterstitialAdManager current = InterstitialAdManager.instance;
-            m_2.d(current);
+            Intrinsics.checkNotNull(current);
             return current;
         }
 
         public final void setShownCount(int i) {
             InterstitialAdManager.shownCount = i;
         }
+    }
+
+    public static InterstitialAdManager getInstance() {
+        return Companion.getInstance();
     }
 
     public interface InterstitialCallback {
@@ -135,18 +144,18 @@ public final class InterstitialAdManager {
      * Runs when the load outlasts its delay: closes the dialog, reports failure and sets the
      * per-call flag so a late ad is stored but not shown.
      */
-    public static final void onLoadTimeout(InterstitialAdManager interstitialAdManager, u_2 overAllAppInterstitialTimerUp) {
-        m_2.g(interstitialAdManager, "this$0");
-        m_2.g(overAllAppInterstitialTimerUp, "$overAllAppInterstitialTimerUp");
+    public static final void onLoadTimeout(InterstitialAdManager interstitialAdManager, Ref.BooleanRef overAllAppInterstitialTimerUp) {
+        Intrinsics.checkNotNullParameter(interstitialAdManager, "this$0");
+        Intrinsics.checkNotNullParameter(overAllAppInterstitialTimerUp, "$overAllAppInterstitialTimerUp");
         Dialog dialog = interstitialAdManager.progressDialog;
         if (dialog != null) {
-            m_2.d(dialog);
+            Intrinsics.checkNotNull(dialog);
             dialog.dismiss();
         }
         InterstitialCallback interstitialCallback = interstitialAdManager.callback;
-        m_2.d(interstitialCallback);
+        Intrinsics.checkNotNull(interstitialCallback);
         interstitialCallback.onResult(false);
-        overAllAppInterstitialTimerUp.o = true;
+        overAllAppInterstitialTimerUp.element = true;
     }
 
     /**
@@ -154,23 +163,23 @@ public final class InterstitialAdManager {
      * display so its events reach this manager; any exception becomes a failure result.
      */
     public static final void showCachedAd(InterstitialAdManager interstitialAdManager, Activity activity) {
-        m_2.g(interstitialAdManager, "this$0");
-        m_2.g(activity, "$context");
+        Intrinsics.checkNotNullParameter(interstitialAdManager, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "$context");
         try {
-            R2.a_2 cachedAd = interstitialAdManager.interstitialAd;
+            InterstitialAd cachedAd = interstitialAdManager.interstitialAd;
             if (cachedAd != null) {
-                cachedAd.c(interstitialAdManager.fullScreenCallback);
+                cachedAd.setFullScreenContentCallback(interstitialAdManager.fullScreenCallback);
             }
-            R2.a_2 cachedAd2 = interstitialAdManager.interstitialAd;
+            InterstitialAd cachedAd2 = interstitialAdManager.interstitialAd;
             if (cachedAd2 != null) {
-                cachedAd2.e(activity);
+                cachedAd2.show(activity);
             }
             // Also removes this runnable, which has already run; the effect that matters is
             // closing the dialog.
             interstitialAdManager.cancelTimers();
         } catch (Exception unused) {
             InterstitialCallback interstitialCallback = interstitialAdManager.callback;
-            m_2.d(interstitialCallback);
+            Intrinsics.checkNotNull(interstitialCallback);
             interstitialCallback.onResult(false);
             interstitialAdManager.cancelTimers();
         }
@@ -179,36 +188,36 @@ public final class InterstitialAdManager {
     /**
      * Same as onLoadTimeout, for the overload that loads the full-screen unit.
      */
-    public static final void onDefaultLoadTimeout(InterstitialAdManager interstitialAdManager, u_2 overAllAppInterstitialTimerUp) {
-        m_2.g(interstitialAdManager, "this$0");
-        m_2.g(overAllAppInterstitialTimerUp, "$overAllAppInterstitialTimerUp");
+    public static final void onDefaultLoadTimeout(InterstitialAdManager interstitialAdManager, Ref.BooleanRef overAllAppInterstitialTimerUp) {
+        Intrinsics.checkNotNullParameter(interstitialAdManager, "this$0");
+        Intrinsics.checkNotNullParameter(overAllAppInterstitialTimerUp, "$overAllAppInterstitialTimerUp");
         Dialog dialog = interstitialAdManager.progressDialog;
         if (dialog != null) {
-            m_2.d(dialog);
+            Intrinsics.checkNotNull(dialog);
             dialog.dismiss();
         }
         InterstitialCallback interstitialCallback = interstitialAdManager.callback;
-        m_2.d(interstitialCallback);
+        Intrinsics.checkNotNull(interstitialCallback);
         interstitialCallback.onResult(false);
-        overAllAppInterstitialTimerUp.o = true;
+        overAllAppInterstitialTimerUp.element = true;
     }
 
     public static final void showCachedDefaultAd(InterstitialAdManager interstitialAdManager, Activity activity) {
-        m_2.g(interstitialAdManager, "this$0");
-        m_2.g(activity, "$context");
+        Intrinsics.checkNotNullParameter(interstitialAdManager, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "$context");
         try {
-            R2.a_2 cachedAd = interstitialAdManager.interstitialAd;
+            InterstitialAd cachedAd = interstitialAdManager.interstitialAd;
             if (cachedAd != null) {
-                cachedAd.c(interstitialAdManager.fullScreenCallback);
+                cachedAd.setFullScreenContentCallback(interstitialAdManager.fullScreenCallback);
             }
-            R2.a_2 cachedAd2 = interstitialAdManager.interstitialAd;
+            InterstitialAd cachedAd2 = interstitialAdManager.interstitialAd;
             if (cachedAd2 != null) {
-                cachedAd2.e(activity);
+                cachedAd2.show(activity);
             }
             interstitialAdManager.cancelTimers();
         } catch (Exception unused) {
             InterstitialCallback interstitialCallback = interstitialAdManager.callback;
-            m_2.d(interstitialCallback);
+            Intrinsics.checkNotNull(interstitialCallback);
             interstitialCallback.onResult(false);
             interstitialAdManager.cancelTimers();
         }
@@ -220,14 +229,14 @@ public final class InterstitialAdManager {
     public final void cancelTimers() {
         Dialog dialog = this.progressDialog;
         if (dialog != null) {
-            m_2.d(dialog);
+            Intrinsics.checkNotNull(dialog);
             dialog.dismiss();
         }
         if (this.handler != null && this.timeoutRunnable != null) {
             Handler handler2 = this.handler;
-            m_2.d(handler2);
+            Intrinsics.checkNotNull(handler2);
             Runnable runnable = this.timeoutRunnable;
-            m_2.d(runnable);
+            Intrinsics.checkNotNull(runnable);
             handler2.removeCallbacks(runnable);
         }
     }
@@ -237,16 +246,16 @@ public final class InterstitialAdManager {
      * cached ad versus fresh load. Each refusal reports false without showing anything.
      */
     public final void loadAndShowInterstitial(final Activity activity, String adId, InterstitialCallback interstitialCallback) {
-        m_2.g(activity, "context");
+        Intrinsics.checkNotNullParameter(activity, "context");
         this.callback = interstitialCallback;
         // A new flag per call, captured only by this call's timeout and load callback, so an
         // earlier request's timeout cannot block this one.
-        final u_2 overAllAppInterstitialTimerUp = new u_2();
+        final Ref.BooleanRef overAllAppInterstitialTimerUp = new Ref.BooleanRef();
         if (this.prefs== null) {
-            this.prefs = AppPreferences.Companion.getPrefs(activity);
+            this.prefs = AppPreferences.Companion.getOrCreate(activity);
         }
         AppPreferences fPref = this.prefs;
-        m_2.d(fPref);
+        Intrinsics.checkNotNull(fPref);
         if (fPref.isAppPurchased()) {
             // Only this refusal checks for a null callback; the later ones call it directly.
             if (interstitialCallback != null) {
@@ -257,40 +266,40 @@ public final class InterstitialAdManager {
         }
 
         AppPreferences fPref3 = this.prefs;
-        m_2.d(fPref3);
+        Intrinsics.checkNotNull(fPref3);
         if (!fPref3.isInterstitialStatus()) {
 
-            m_2.d(interstitialCallback);
+            Intrinsics.checkNotNull(interstitialCallback);
             interstitialCallback.onResult(false);
             return;
         }
         AppPreferences fPref4 = this.prefs;
-        m_2.d(fPref4);
+        Intrinsics.checkNotNull(fPref4);
         int interstatusFrom = fPref4.getUserActionCounter();
         AppPreferences fPref5 = this.prefs;
-        m_2.d(fPref5);
+        Intrinsics.checkNotNull(fPref5);
         Log.d("interrrrrrrr", "loadInterstitialAndShowInterstital 1 debug " + interstatusFrom + " ====== " + fPref5.getActionCounter() + " ");
 
         AppPreferences fPref6 = this.prefs;
-        m_2.d(fPref6);
+        Intrinsics.checkNotNull(fPref6);
         int userActionCounter = fPref6.getUserActionCounter();
         AppPreferences fPref7 = this.prefs;
-        m_2.d(fPref7);
+        Intrinsics.checkNotNull(fPref7);
         // Skip the ad until the user has performed enough actions
         if (userActionCounter < fPref7.getActionCounter()) {
             AppPreferences fPref8 = this.prefs;
-            m_2.d(fPref8);
+            Intrinsics.checkNotNull(fPref8);
             // Each skipped call adds one. With an action counter of 3 and a start of 0, calls one
             // to three are skipped (counter 1, 2, 3) and the fourth goes on. Nothing here resets
             // it.
             fPref8.setUserActionCounter(fPref8.getUserActionCounter() + 1);
-            m_2.d(interstitialCallback);
+            Intrinsics.checkNotNull(interstitialCallback);
             interstitialCallback.onResult(false);
             String tag = "firstTimeAdIssue";
             StringBuilder counterLog = new StringBuilder();
             counterLog.append("loadInterstitialAndShowInterstital 1 release ");
             AppPreferences fPref9 = this.prefs;
-            m_2.d(fPref9);
+            Intrinsics.checkNotNull(fPref9);
             counterLog.append(fPref9.getUserActionCounter());
             counterLog.append(" ");
             Log.d(tag, counterLog.toString());
@@ -298,14 +307,14 @@ public final class InterstitialAdManager {
             StringBuilder limitLog = new StringBuilder();
             limitLog.append("loadInterstitialAndShowInterstital 1 release ");
             AppPreferences fPref10 = this.prefs;
-            m_2.d(fPref10);
+            Intrinsics.checkNotNull(fPref10);
             limitLog.append(fPref10.getActionCounter());
             limitLog.append(" ");
             Log.d(tag2, limitLog.toString());
             return;
         }
         if (!ActivityUtilsKt.isNetworkConnected(activity)) {
-            m_2.d(interstitialCallback);
+            Intrinsics.checkNotNull(interstitialCallback);
             interstitialCallback.onResult(false);
             return;
         }
@@ -316,57 +325,59 @@ public final class InterstitialAdManager {
             try {
                 Dialog progressDialog2 = this.progressDialog;
                 if (progressDialog2 != null) {
-                    m_2.d(progressDialog2);
+                    Intrinsics.checkNotNull(progressDialog2);
                     progressDialog2.dismiss();
                 }
                 showProgressDialog(activity);
                 this.handler = new Handler();
                 this.timeoutRunnable = () -> onLoadTimeout(this, overAllAppInterstitialTimerUp);
                 Handler handler2 = this.handler;
-                m_2.d(handler2);
+                Intrinsics.checkNotNull(handler2);
                 Runnable runnable = this.timeoutRunnable;
-                m_2.d(runnable);
+                Intrinsics.checkNotNull(runnable);
                 // The request gets 4000 ms before onLoadTimeout reports failure.
                 handler2.postDelayed(runnable, 4000);
             } catch (Exception unused) {
             }
             // A null adId falls back to the default unit.
-            R2.a_2.b(activity, adId == null ? activity.getString(AppStrings.interstitial_default_id).toString() : adId, new E2.g_2.a_2().g(), new R2.b_2() {
-                public void b(R2.a_2 loadedAd) {
+            InterstitialAd.load(activity, adId == null ? activity.getString(AppStrings.interstitial_default_id).toString() : adId, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+                public void onAdLoaded(InterstitialAd loadedAd) {
                     onLoaded(loadedAd);
                 }
 
-                public void a(E2.m_2 loadAdError) {
-                    m_2.g(loadAdError, "loadAdError");
-                    super.a(loadAdError);
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
+                    super.onAdFailedToLoad(loadAdError);
+                    // The timeout has already reported false for this request.
+                    if (overAllAppInterstitialTimerUp.element) return;
                     InterstitialCallback currentCallback = InterstitialAdManager.this.callback;
-                    m_2.d(currentCallback);
+                    Intrinsics.checkNotNull(currentCallback);
                     currentCallback.onResult(false);
                     // Also removes the timeout so failure is reported once.
                     InterstitialAdManager.this.cancelTimers();
                     InterstitialAdManager.Companion.setShownCount(0);
                 }
 
-                public void onLoaded(R2.a_2 loadedAd) {
-                    m_2.g(loadedAd, "interstitialAd");
-                    super.b(loadedAd);
+                public void onLoaded(InterstitialAd loadedAd) {
+                    Intrinsics.checkNotNullParameter(loadedAd, "interstitialAd");
+                    super.onAdLoaded(loadedAd);
                     // Stored before the flag check, so an ad arriving after the timeout is kept
                     // and the next call shows it through the cached path.
                     InterstitialAdManager.this.interstitialAd = loadedAd;
                     try {
                         // Only show if the timeout has not already given up
-                        if (!overAllAppInterstitialTimerUp.o) {
-                            R2.a_2 currentAd = InterstitialAdManager.this.interstitialAd;
-                            m_2.d(currentAd);
-                            currentAd.c(InterstitialAdManager.this.fullScreenCallback);
-                            R2.a_2 currentAd2 = InterstitialAdManager.this.interstitialAd;
-                            m_2.d(currentAd2);
-                            currentAd2.e(activity);
+                        if (!overAllAppInterstitialTimerUp.element) {
+                            InterstitialAd currentAd = InterstitialAdManager.this.interstitialAd;
+                            Intrinsics.checkNotNull(currentAd);
+                            currentAd.setFullScreenContentCallback(InterstitialAdManager.this.fullScreenCallback);
+                            InterstitialAd currentAd2 = InterstitialAdManager.this.interstitialAd;
+                            Intrinsics.checkNotNull(currentAd2);
+                            currentAd2.show(activity);
                             InterstitialAdManager.this.cancelTimers();
                         }
                     } catch (Exception unused) {
                         InterstitialCallback currentCallback = InterstitialAdManager.this.callback;
-                        m_2.d(currentCallback);
+                        Intrinsics.checkNotNull(currentCallback);
                         currentCallback.onResult(false);
                         InterstitialAdManager.this.cancelTimers();
                     }
@@ -379,16 +390,16 @@ public final class InterstitialAdManager {
         // Cached ad: the dialog stays up 1500 ms, then showCachedAd displays it.
         Dialog progressDialog3 = this.progressDialog;
         if (progressDialog3 != null) {
-            m_2.d(progressDialog3);
+            Intrinsics.checkNotNull(progressDialog3);
             progressDialog3.dismiss();
         }
         showProgressDialog(activity);
         this.handler = new Handler();
         this.timeoutRunnable = () -> showCachedAd(this, activity);
         Handler handler3 = this.handler;
-        m_2.d(handler3);
+        Intrinsics.checkNotNull(handler3);
         Runnable runnable2 = this.timeoutRunnable;
-        m_2.d(runnable2);
+        Intrinsics.checkNotNull(runnable2);
         handler3.postDelayed(runnable2, 1500);
     }
 
@@ -397,15 +408,15 @@ public final class InterstitialAdManager {
      * getSplashTimer.
      */
     public final void loadAndShowInterstitial(final Activity activity, final InterstitialCallback interstitialCallback) {
-        m_2.g(activity, "context");
+        Intrinsics.checkNotNullParameter(activity, "context");
         this.callback = interstitialCallback;
-        final u_2 overAllAppInterstitialTimerUp = new u_2();
+        final Ref.BooleanRef overAllAppInterstitialTimerUp = new Ref.BooleanRef();
         if (this.prefs== null) {
-            this.prefs = AppPreferences.Companion.getPrefs(activity);
+            this.prefs = AppPreferences.Companion.getOrCreate(activity);
             Log.d("firstTimeAdIssue", "myPref == null:.. ");
         }
         AppPreferences fPref = this.prefs;
-        m_2.d(fPref);
+        Intrinsics.checkNotNull(fPref);
         if (fPref.isAppPurchased()) {
             if (interstitialCallback != null) {
                 interstitialCallback.onResult(false);
@@ -415,16 +426,16 @@ public final class InterstitialAdManager {
         }
 
         AppPreferences fPref2 = this.prefs;
-        m_2.d(fPref2);
+        Intrinsics.checkNotNull(fPref2);
         if (!fPref2.isInterstitialStatus()) {
 
-            m_2.d(interstitialCallback);
+            Intrinsics.checkNotNull(interstitialCallback);
             interstitialCallback.onResult(false);
             Log.d("firstTimeAdIssue", "!myPref!!.isShowInterstitialAd... ");
             return;
         }
         if (!ActivityUtilsKt.isNetworkConnected(activity)) {
-            m_2.d(interstitialCallback);
+            Intrinsics.checkNotNull(interstitialCallback);
             interstitialCallback.onResult(false);
             Log.d("firstTimeAdIssue", "!context.isWifiAvailable(). ");
             return;
@@ -434,55 +445,57 @@ public final class InterstitialAdManager {
             try {
                 Dialog progressDialog2 = this.progressDialog;
                 if (progressDialog2 != null) {
-                    m_2.d(progressDialog2);
+                    Intrinsics.checkNotNull(progressDialog2);
                     progressDialog2.dismiss();
                 }
                 showProgressDialog(activity);
                 this.handler = new Handler();
                 this.timeoutRunnable = () -> onDefaultLoadTimeout(this, overAllAppInterstitialTimerUp);
                 Handler handler2 = this.handler;
-                m_2.d(handler2);
+                Intrinsics.checkNotNull(handler2);
                 Runnable runnable = this.timeoutRunnable;
-                m_2.d(runnable);
+                Intrinsics.checkNotNull(runnable);
                 AppPreferences fPref3 = this.prefs;
                 // The value is used as milliseconds; 8000 ms applies only when prefs is null.
                 handler2.postDelayed(runnable, fPref3 != null ? fPref3.getSplashTimer() : 8000L);
             } catch (Exception unused) {
             }
 
-            R2.a_2.b(activity, activity.getString(AppStrings.interstitial_full_screen_id), new E2.g_2.a_2().g(), new R2.b_2() {
-                public void b(R2.a_2 loadedAd) {
+            InterstitialAd.load(activity, activity.getString(AppStrings.interstitial_full_screen_id), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+                public void onAdLoaded(InterstitialAd loadedAd) {
                     onLoaded(loadedAd);
                 }
 
-                public void a(E2.m_2 loadAdError) {
-                    m_2.g(loadAdError, "loadAdError");
-                    super.a(loadAdError);
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
+                    super.onAdFailedToLoad(loadAdError);
+                    // The timeout has already reported false for this request.
+                    if (overAllAppInterstitialTimerUp.element) return;
                     InterstitialCallback currentCallback = InterstitialAdManager.this.callback;
-                    m_2.d(currentCallback);
+                    Intrinsics.checkNotNull(currentCallback);
                     currentCallback.onResult(false);
                     InterstitialAdManager.this.cancelTimers();
                     InterstitialAdManager.Companion.setShownCount(0);
                 }
 
-                public void onLoaded(R2.a_2 loadedAd) {
-                    m_2.g(loadedAd, "interstitialAd");
-                    super.b(loadedAd);
+                public void onLoaded(InterstitialAd loadedAd) {
+                    Intrinsics.checkNotNullParameter(loadedAd, "interstitialAd");
+                    super.onAdLoaded(loadedAd);
                     InterstitialAdManager.this.interstitialAd = loadedAd;
                     try {
                         // Only show if the timeout has not already given up
-                        if (!overAllAppInterstitialTimerUp.o) {
-                            R2.a_2 currentAd = InterstitialAdManager.this.interstitialAd;
-                            m_2.d(currentAd);
-                            currentAd.c(InterstitialAdManager.this.fullScreenCallback);
-                            R2.a_2 currentAd2 = InterstitialAdManager.this.interstitialAd;
-                            m_2.d(currentAd2);
-                            currentAd2.e(activity);
+                        if (!overAllAppInterstitialTimerUp.element) {
+                            InterstitialAd currentAd = InterstitialAdManager.this.interstitialAd;
+                            Intrinsics.checkNotNull(currentAd);
+                            currentAd.setFullScreenContentCallback(InterstitialAdManager.this.fullScreenCallback);
+                            InterstitialAd currentAd2 = InterstitialAdManager.this.interstitialAd;
+                            Intrinsics.checkNotNull(currentAd2);
+                            currentAd2.show(activity);
                             InterstitialAdManager.this.cancelTimers();
                         }
                     } catch (Exception unused) {
                         InterstitialCallback currentCallback = InterstitialAdManager.this.callback;
-                        m_2.d(currentCallback);
+                        Intrinsics.checkNotNull(currentCallback);
                         currentCallback.onResult(false);
                         InterstitialAdManager.this.cancelTimers();
                     }
@@ -493,16 +506,16 @@ public final class InterstitialAdManager {
         }
         Dialog progressDialog3 = this.progressDialog;
         if (progressDialog3 != null) {
-            m_2.d(progressDialog3);
+            Intrinsics.checkNotNull(progressDialog3);
             progressDialog3.dismiss();
         }
         showProgressDialog(activity);
         this.handler = new Handler();
         this.timeoutRunnable = () -> showCachedDefaultAd(this, activity);
         Handler handler3 = this.handler;
-        m_2.d(handler3);
+        Intrinsics.checkNotNull(handler3);
         Runnable runnable2 = this.timeoutRunnable;
-        m_2.d(runnable2);
+        Intrinsics.checkNotNull(runnable2);
         handler3.postDelayed(runnable2, 1500);
     }
 

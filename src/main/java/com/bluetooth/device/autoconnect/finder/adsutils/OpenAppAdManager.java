@@ -1,8 +1,10 @@
 package com.bluetooth.device.autoconnect.finder.adsutils;
 
-import E2.b_2;
-import E2.l_2;
-import E2.m_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import app.core.AppPreferences;
 import resources.AnimIds;
@@ -45,7 +47,7 @@ public class OpenAppAdManager implements Application.ActivityLifecycleCallbacks,
     public AutoBlueToothApplication application;
     public AppPreferences prefs;
 
-    public G2.a_2 appOpenAd = null;
+    public AppOpenAd appOpenAd = null;
     public boolean isLoadingAd = false;
     public boolean isShowingAd = false;
     public Activity currentActivity;
@@ -57,7 +59,7 @@ public class OpenAppAdManager implements Application.ActivityLifecycleCallbacks,
 
     public OpenAppAdManager(AutoBlueToothApplication application) {
         this.application =  application;
-        this.prefs= AppPreferences.Companion.getPrefs(application);
+        this.prefs= AppPreferences.Companion.getOrCreate(application);
         // Both listeners are registered here, so each instance receives every activity and process
         // event from now on.
         this.application.registerActivityLifecycleCallbacks(this);
@@ -84,11 +86,11 @@ public class OpenAppAdManager implements Application.ActivityLifecycleCallbacks,
         // clears it.
         isLoadingAd = true;
         loadAttempts++;
-        F2.a_2 request = new F2.a_2.a_3().g();
-        G2.a_2.b( context,context.getResources().getString(AppStrings.openApp_admobID), request,
-                new G2.a_2.a_3() {
+        AdManagerAdRequest request = new AdManagerAdRequest.Builder().build();
+        AppOpenAd.load( context,context.getResources().getString(AppStrings.openApp_admobID), request,
+                new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
-                    public void b(G2.a_2 ad) {
+                    public void onAdLoaded(AppOpenAd ad) {
                         appOpenAd = ad;
                         isLoadingAd = false;
                         // Read by isLoadedWithinHours to age the ad.
@@ -96,7 +98,7 @@ public class OpenAppAdManager implements Application.ActivityLifecycleCallbacks,
                     }
 
                     @Override
-                    public void a(m_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         isLoadingAd = false;
 
                     }
@@ -151,7 +153,7 @@ public class OpenAppAdManager implements Application.ActivityLifecycleCallbacks,
 
     public final void showAdIfAllowed(Activity activity) {
         if (prefs.isAppPurchased()) return;
-        // InterstitialAdManager sets shownCount to 1 from fullScreenCallback.e and back to 0
+        // InterstitialAdManager sets shownCount to 1 when its ad shows and back to 0
         // elsewhere; any nonzero value keeps the app-open ad away.
         if (InterstitialAdManager.Companion.getShownCount() != 0) return;
         if (activity instanceof WellComeScreen) return;
@@ -218,9 +220,9 @@ public class OpenAppAdManager implements Application.ActivityLifecycleCallbacks,
 
         // Both handlers clear the ad, reset isShowingAd, close the dialog, run callback and load a
         // replacement, so an ad is never shown twice.
-        appOpenAd.c(new l_2() {
+        appOpenAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 appOpenAd = null;
                 isShowingAd = false;
                 try {
@@ -239,7 +241,7 @@ public class OpenAppAdManager implements Application.ActivityLifecycleCallbacks,
             }
 
             @Override
-            public void c(b_2 adError) {
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
                 appOpenAd = null;
                 isShowingAd = false;
                  try {
@@ -258,7 +260,7 @@ public class OpenAppAdManager implements Application.ActivityLifecycleCallbacks,
             }
 
             @Override
-            public void e() {
+            public void onAdShowedFullScreenContent() {
 
             }
         });
@@ -266,7 +268,7 @@ public class OpenAppAdManager implements Application.ActivityLifecycleCallbacks,
         // Set before the display call so activity starts and foreground events during display are
         // ignored.
         isShowingAd = true;
-        appOpenAd.d(activity);
+        appOpenAd.show(activity);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)

@@ -1,19 +1,19 @@
 package com.bluetooth.device.autoconnect.finder.bluetoothlogs;
 
-import F0.u_2;
-import F0.v_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import android.content.Context;
 
 import app.bluetooth.events.BluetoothEventDao;
 
-import f6.g_2;
-import f6.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Room database holding the Bluetooth event table, with one shared instance per process.
  */
-public abstract class AppDatabase extends v_2 {
+public abstract class AppDatabase extends RoomDatabase {
 
     public static final Companion companion = new Companion(null);
     /**
@@ -35,21 +35,21 @@ public abstract class AppDatabase extends v_2 {
         public Companion() {
         }
 
-        public Companion(g_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
         public final AppDatabase getDatabase(Context context) {
-            m_2.g(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             AppDatabase instance = getInstance();
             if (instance == null) {
                 synchronized (this) {
                     // Builds from the application context so the shared instance never keeps an
                     // Activity alive.
                     Context applicationContext = context.getApplicationContext();
-                    m_2.f(applicationContext, "getApplicationContext(...)");
-                    instance = (AppDatabase) u_2.a(applicationContext, AppDatabase.class, "bluetooth_event_database")
-                            .d();
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+                    instance = Room.databaseBuilder(applicationContext, AppDatabase.class, "bluetooth_event_database")
+                            .build();
                     setInstance(instance);
                 }
             }

@@ -18,7 +18,7 @@ class BluetoothLogsViewModel(application: Application) : AndroidViewModel(applic
     val summaries: LiveData<List<PairedIcon>>
 
     init {
-        val dao = AppDatabase.getInstance(application).eventDao()
+        val dao = AppDatabase.companion.getDatabase(application).eventDao
         repository = BluetoothEventRepository(dao)
 
         // asLiveData collects the repository flows only while the LiveData has active observers.

@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.core.AppPreferences
 import com.bluetooth.device.autoconnect.finder.activities.OnBoardingActivity
 import com.bluetooth.device.autoconnect.finder.googleinapp.PremiumThreeActivity
-import ui.binding.OnBoardingBinding
+import ui.binding.OnBoardingViewBinding as OnBoardingBinding
 import ui.onboarding.OnBoardingAdapter
 import ui.onboarding.OnBoardingPage
 import ui.onboarding.PageAnimator

@@ -23,9 +23,9 @@ class BluetoothReceiver : BroadcastReceiver() {
         val appContext = context?.applicationContext
         // Without a context there is no database or repository, so events are still built but
         // never stored.
-        val db = appContext?.let { AppDatabase.getInstance(it) }
+        val db = appContext?.let { AppDatabase.companion.getDatabase(it) }
 
-        val eventDao = db?.getEventDao()
+        val eventDao = db?.eventDao
         val repo = eventDao?.let { BluetoothEventRepository(it) }
 
 
@@ -41,11 +41,12 @@ class BluetoothReceiver : BroadcastReceiver() {
                         SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(Date())
 
                     val event = BluetoothEvent(
-                        deviceName = it.name ?: "Unknown Device",
-                        deviceAddress = it.address ?: return,
-                        eventDate = currentDate,
-                        eventType = "CONNECTED",
-                        eventTime = currentTime
+                        0,
+                        it.name ?: "Unknown Device",
+                        it.address ?: return,
+                        "CONNECTED",
+                        currentDate,
+                        currentTime
                     )
 
                     // The insert runs on the IO dispatcher in a fresh scope, and onReceive returns
@@ -64,11 +65,12 @@ class BluetoothReceiver : BroadcastReceiver() {
                         SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(Date())
 
                     val event = BluetoothEvent(
-                        deviceName = it.name ?: "Unknown Device",
-                        deviceAddress = it.address ?: return,
-                        eventDate = currentDate,
-                        eventType = "DISCONNECTED",
-                        eventTime = currentTime
+                        0,
+                        it.name ?: "Unknown Device",
+                        it.address ?: return,
+                        "DISCONNECTED",
+                        currentDate,
+                        currentTime
                     )
 
                     CoroutineScope(Dispatchers.IO).launch {

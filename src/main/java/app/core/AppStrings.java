@@ -1,0 +1,10 @@
+package app.core;
+
+import com.bluetooth.device.autoconnect.finder.R;
+
+/**
+ * String ids under the names the code reads, from the app's R.
+ */
+public abstract class AppStrings {
+    public static int collapseBannerLabel = R.string.collapsible_banner_ad_id;
+}

@@ -1,0 +1,82 @@
+package res;
+
+import com.bluetooth.device.autoconnect.finder.R;
+
+/**
+ * View, navigation destination and action ids under the names the code reads, from the app's R.
+ */
+public abstract class ViewIds {
+    public static int nav_host_fragment = R.id.nav_host_fragment;
+    public static int home_fragment = R.id.home_fragment;
+    public static int events_fragment = R.id.events_fragment;
+    public static int controls_fragment = R.id.controls_fragment;
+    public static int advanced_fragment = R.id.advanced_fragment;
+    public static int action_to_home = R.id.action_to_home;
+    public static int action_to_events = R.id.action_to_events;
+    public static int action_to_controls = R.id.action_to_controls;
+    public static int action_to_advanced = R.id.action_to_advanced;
+    public static int btnClose = R.id.btnClose;
+    public static int layoutTurnOffBt = R.id.layoutTurnOffBt;
+    public static int dialogClose = R.id.dialogClose;
+    public static int dialogAllow = R.id.dialogAllow;
+    public static int nav_container = R.id.nav_container;
+    public static int header_container = R.id.header_container;
+    public static int body_container = R.id.body_container;
+    public static int footer_container = R.id.footer_container;
+    public static int center_icon = R.id.center_icon;
+    public static int right_icon = R.id.right_icon;
+    public static int included_content = R.id.included_content;
+    public static int options_list = R.id.options_list;
+    public static int divider_one = R.id.divider_one;
+    public static int divider_two = R.id.divider_two;
+    public static int options_left_icon = R.id.options_left_icon;
+    public static int options_first_switch = R.id.options_first_switch;
+    public static int options_second_switch = R.id.options_second_switch;
+    public static int options_third_switch = R.id.options_third_switch;
+    public static int profile_left_icon = R.id.profile_left_icon;
+    public static int profile_first_switch = R.id.profile_first_switch;
+    public static int profile_second_switch = R.id.profile_second_switch;
+    public static int profile_third_switch = R.id.profile_third_switch;
+    public static int settings_left_icon = R.id.settings_left_icon;
+    public static int settings_first_switch = R.id.settings_first_switch;
+    public static int settings_second_switch = R.id.settings_second_switch;
+    public static int settings_third_switch = R.id.settings_third_switch;
+    public static int cancelButton = R.id.cancelButton;
+    public static int allowButton = R.id.allowButton;
+    public static int menu_change_icon = R.id.menu_change_icon;
+    public static int menu_unpair = R.id.menu_unpair;
+    public static int app_name_text = R.id.app_name_text;
+    public static int package_name_text = R.id.package_name_text;
+    public static int permissions_text = R.id.permissions_text;
+    public static int app_icon = R.id.app_icon;
+    public static int app_card = R.id.app_card;
+    public static int toolbar_row = R.id.toolbar_row;
+    public static int divider = R.id.divider;
+    public static int section_one = R.id.section_one;
+    public static int section_two = R.id.section_two;
+    public static int section_three = R.id.section_three;
+    public static int section_four = R.id.section_four;
+    public static int section_five = R.id.section_five;
+    public static int section_six = R.id.section_six;
+    public static int header = R.id.header;
+    public static int icon_one = R.id.icon_one;
+    public static int icon_two = R.id.icon_two;
+    public static int icon_three = R.id.icon_three;
+    public static int icon_four = R.id.icon_four;
+    public static int icon_five = R.id.icon_five;
+    public static int bottom_panel = R.id.bottom_panel;
+    public static int action_button = R.id.action_button;
+    public static int spacer = R.id.spacer;
+    public static int caption = R.id.caption;
+    public static int avatar = R.id.avatar;
+    public static int list = R.id.list;
+    public static int footer = R.id.footer;
+    public static int icon = R.id.icon;
+    public static int row = R.id.row;
+    public static int title = R.id.title;
+    public static int ad_headline = R.id.ad_headline;
+    public static int ad_body = R.id.ad_body;
+    public static int ad_call_to_action = R.id.ad_call_to_action;
+    public static int ad_app_icon = R.id.ad_app_icon;
+    public static int ad_advertiser = R.id.ad_advertiser;
+}

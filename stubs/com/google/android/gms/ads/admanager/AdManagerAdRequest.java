@@ -1,0 +1,16 @@
+// Stand-in for the Google Mobile Ads SDK's AdManagerAdRequest: an AdRequest for Ad Manager
+// units, made by AdManagerAdRequest.Builder.
+package com.google.android.gms.ads.admanager;
+
+import com.google.android.gms.ads.AdRequest;
+
+public final class AdManagerAdRequest extends AdRequest {
+    private AdManagerAdRequest() {
+    }
+
+    public static final class Builder {
+        public AdManagerAdRequest build() {
+            return new AdManagerAdRequest();
+        }
+    }
+}
