@@ -909,6 +909,11 @@ public final class AppPreferences {
         pref.putBoolean(MUST_INTERSTITIAL_BOTTOM_HOME_CLICK, value).apply();
 
     }
+    public final boolean isMustInterstitialLanguageScreen(){
+        SharedPreferences prefs = AppPreferences.prefs;
+        Intrinsics.checkNotNull(prefs);
+        return prefs.getBoolean(MUST_INTERSTITIAL_LANGUAGE_SCREEN, false);
+    }
     public final void setMustInterstitialLanguageScreen(boolean value){
         SharedPreferences prefs = AppPreferences.prefs;
         Intrinsics.checkNotNull(prefs);

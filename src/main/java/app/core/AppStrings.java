@@ -7,4 +7,5 @@ import com.bluetooth.device.autoconnect.finder.R;
  */
 public abstract class AppStrings {
     public static int collapseBannerLabel = R.string.collapsible_banner_ad_id;
+    public static int interstitial_default_id = R.string.interstitial_default_id;
 }

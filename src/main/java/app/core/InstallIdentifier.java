@@ -72,7 +72,7 @@ public final class InstallIdentifier {
                 String uuid = UUID.randomUUID().toString();
                 Intrinsics.checkNotNullExpressionValue(uuid, "toString(...)");
                 // Kotlin's writeText defaults to UTF-8.
-                FilesKt.writeText$default(file, uuid, null, 2, null);
+                FilesKt.writeText(file, uuid, Charsets.UTF_8);
                 Log.d("InstallIdentifier", "Identifier created (legacy file API).");
             }
         } catch (SecurityException e) {

@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import app.R
+import com.bluetooth.device.autoconnect.finder.R
 import app.core.AppPreferences
 import app.core.isNetworkConnected
 import app.core.logClickEvent
@@ -67,8 +67,7 @@ class OnboardingFragment : Fragment() {
             // Advances only while a next page exists, so on the last page this click does nothing.
             if (pager != null && pager.currentItem + 1 < (pager.adapter?.itemCount ?: 0)) {
                 // Scrolls to the next page over 200 ms.
-                setPagerSmoothScrollDuration(
-                    pager,
+                pager.setPagerSmoothScrollDuration(
                     pager.currentItem + 1,
                     200
                 )
@@ -112,7 +111,7 @@ class OnboardingFragment : Fragment() {
     private fun showNativeAd(isSmall: Boolean) {
         // Offline, purchased, or without prefs, the whole ad container is hidden instead of
         // loading.
-        if (requireActivity().isNetworkConnected && prefs != null && !prefs!!.isAppPurchased()) {
+        if (requireActivity().isNetworkConnected() && prefs != null && !prefs!!.isAppPurchased()) {
             if (isSmall) {
                 SmallNativeAdLoader.loadSmallNativeAd(
                     requireActivity(),
@@ -141,7 +140,7 @@ class OnboardingFragment : Fragment() {
      * @param isCollapsible isCollapsibleBanner
      */
     private fun showBannerAd(isCollapsible: Boolean) {
-        if (requireActivity().isNetworkConnected && prefs != null && !prefs!!.isAppPurchased()) {
+        if (requireActivity().isNetworkConnected() && prefs != null && !prefs!!.isAppPurchased()) {
             BannerAdLoader().loadBannerAd(
                 activity,
                 binding.bannerLayout.bannerContainer,
@@ -181,14 +180,14 @@ class OnboardingFragment : Fragment() {
         appPrefs?.isIntroDone = true
 
         // When the counter is due, it is reset to the configured action counter value.
-        if (this.prefs != null && this.prefs!!.isUserActionCounterDue()) {
+        if (this.prefs != null && this.prefs!!.isMustInterstitialOnboardingScreen()) {
             this.prefs!!.userActionCounter = this.prefs!!.getActionCounter()
         }
 
         val adManager = InterstitialAdManager.getInstance()
-        adManager.show(
-            requireActivity(),
-            callback = object : InterstitialAdManager.InterstitialCallback {
+        adManager.loadAndShowInterstitial(
+            requireActivity(), getString(R.string.interstitial_default_id),
+            object : InterstitialAdManager.InterstitialCallback {
                 // Runs whether or not the ad was shown, so MainActivity always opens and the host
                 // then finishes.
                 override fun onResult(isShown: Boolean) {

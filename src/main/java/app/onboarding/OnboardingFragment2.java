@@ -64,7 +64,7 @@ public final class OnboardingFragment2 extends Fragment {
         Context context = requireContext(); Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         AppPreferences currentPreferences = companion.getOrCreate(context);
         if (currentPreferences != null) {
-            if (currentPreferences.isOnboardingCompleted()) {
+            if (currentPreferences.isIntroDone()) {
                 Object currentContext = requireContext();
                 hostActivity = currentContext instanceof Activity ? (Activity) currentContext : null;
                 if (hostActivity != null) {
@@ -74,22 +74,22 @@ public final class OnboardingFragment2 extends Fragment {
                 Context freshContext = requireContext(); Intrinsics.checkNotNullExpressionValue(freshContext, "requireContext(...)");
                 AppPreferences freshPreferences = companion.getOrCreate(freshContext);
                 if (freshPreferences != null) {
-                    freshPreferences.setOnboardingCompleted(true);
+                    freshPreferences.setIntroDone(true);
                 }
                 AppPreferences appPreferences = this.preferences;
                 // A pending selection is copied into the current one only when preferences were
                 // loaded in onViewCreated.
-                if (appPreferences != null && appPreferences.isSelectionPending()) {
+                if (appPreferences != null && appPreferences.isMustInterstitialOnboardingScreen()) {
                     AppPreferences appPreferences2 = this.preferences;
                     Intrinsics.checkNotNull(appPreferences2);
                     AppPreferences appPreferences3 = this.preferences;
                     Intrinsics.checkNotNull(appPreferences3);
-                    appPreferences2.setSelection(appPreferences3.getPendingSelection());
+                    appPreferences2.setUserActionCounter(appPreferences3.getActionCounter());
                 }
                 InterstitialAdManager adManager = InterstitialAdManager.Companion.getInstance();
                 FragmentActivity activity = requireActivity(); Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
                 // The continuation runs whether or not the ad showed; the success flag is ignored.
-                adManager.loadAndShowInterstitial(activity, Q().getString(AppStrings.interstitialAdUnitId), new InterstitialAdManager.InterstitialCallback() {
+                adManager.loadAndShowInterstitial(activity, getResources().getString(AppStrings.interstitialAdUnitId), new InterstitialAdManager.InterstitialCallback() {
                     @Override
                     public void onResult(boolean success) {
                         // Opens MainActivity first, then finishes the host if the context is an
@@ -136,7 +136,7 @@ public final class OnboardingFragment2 extends Fragment {
             AppPreferences appPreferences = this.preferences;
             Boolean bool = null;
             if (appPreferences != null) {
-                bool = Boolean.valueOf(appPreferences.isPremium());
+                bool = Boolean.valueOf(appPreferences.isAppPurchased());
             }
             if (bool != null && !bool.booleanValue()) {
                 // atBottom chooses AdPosition.BOTTOM, otherwise NONE.
@@ -159,7 +159,7 @@ public final class OnboardingFragment2 extends Fragment {
             AppPreferences appPreferences = this.preferences;
             Boolean bool = null;
             if (appPreferences != null) {
-                bool = Boolean.valueOf(appPreferences.isPremium());
+                bool = Boolean.valueOf(appPreferences.isAppPurchased());
             }
             if (bool != null && !bool.booleanValue()) {
                 if (small) {
@@ -170,9 +170,9 @@ public final class OnboardingFragment2 extends Fragment {
                     Intrinsics.checkNotNullExpressionValue(smallShimmer, "nativeAdShimmerView");
                     NativeAdView smallAdView = getBinding().smallNativeLayout.nativeAdView;
                     Intrinsics.checkNotNullExpressionValue(smallAdView, "nativeAdView");
-                    String string = Q().getString(AppStrings.smallNativeAdUnitId);
+                    String string = getResources().getString(AppStrings.smallNativeAdUnitId);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                    SmallNativeAdLoader.loadNativeAd$default(smallNativeAdLoader, smallActivity, smallShimmer, smallAdView, string, null, 8, null);
+                    smallNativeAdLoader.loadSmallNativeAd(smallActivity, smallShimmer, smallAdView, string);
                     getBinding().largeNativeLayout.getRoot().setVisibility(8);
                     return;
                 }
@@ -184,9 +184,9 @@ public final class OnboardingFragment2 extends Fragment {
                 Intrinsics.checkNotNullExpressionValue(largeShimmer, "nativeAdShimmerView");
                 NativeAdView largeAdView = getBinding().largeNativeLayout.nativeAdView;
                 Intrinsics.checkNotNullExpressionValue(largeAdView, "nativeAdView");
-                String string3 = Q().getString(AppStrings.onboardingAdUnitId);
+                String string3 = getResources().getString(AppStrings.onboardingAdUnitId);
                 Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
-                MediaNativeAdLoader.loadNativeAd$default(mediaNativeAdLoader, largeActivity, largeShimmer, largeAdView, string3, null, 8, null);
+                mediaNativeAdLoader.loadNativeAdWithMedia(largeActivity, largeShimmer, largeAdView, string3);
                 getBinding().smallNativeLayout.getRoot().setVisibility(8);
                 return;
             }
@@ -203,14 +203,14 @@ public final class OnboardingFragment2 extends Fragment {
         this.preferences = companion.getOrCreate(context);
         ActivityUtilsKt.logClickEvent("onboarding_screen_2", "shown");
         // Null preferences leave the text set to null.
-        this.getBinding().onboardingText.setText(this.preferences != null ? this.preferences.getOnboardingText() : null);
+        this.getBinding().onboardingText.setText(this.preferences != null ? this.preferences.getOnboardingTitle3() : null);
         this.getBinding().nextButton.setOnClickListener(view1 -> onNextClicked(OnboardingFragment2.this, view1));
         this.getBinding().skipButton.setOnClickListener(view1 -> onSkipClicked(OnboardingFragment2.this, view1));
         AppPreferences appPreferences = this.preferences;
         // 1 is large native, 2 is small native, 3 is a banner with NONE position, and 4 is a
         // bottom banner. Each hides the layouts of the other kind. Null or any other value loads
         // nothing and hides nothing.
-        Integer adType = appPreferences != null ? appPreferences.getOnboardingAdType() : null;
+        Integer adType = appPreferences != null ? appPreferences.getOnboardingScreen3AdType() : null;
         if (adType != null && adType.intValue() == 1) {
             showNativeAd(false);
             getBinding().bannerShimmerLayout.getRoot().setVisibility(View.GONE);

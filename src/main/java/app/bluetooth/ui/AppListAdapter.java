@@ -138,6 +138,7 @@ public final class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Ap
         /** Appends each Bluetooth permission on its own line */
         public final void setPermissions(@NonNull List<String> bluetoothPermissions) {
             int i = 0;
+            this.permissionsView.setText("");
 
             for (int size = bluetoothPermissions.size(); i < size; ++i) {
                 this.permissionsView.append(StringsKt.trim(bluetoothPermissions.get(i)).toString() + "\n");

@@ -28,7 +28,7 @@ public final class BluetoothDeviceAdapter extends RecyclerView.Adapter<Bluetooth
     public int magicValue = -69;
     public double scaleFactor = 2.7D;
 
-    public BluetoothDeviceAdapter(List<BluetoothDevice> bluetoothDevices, Function1 blueToothItemClick) {
+    public BluetoothDeviceAdapter(List<BluetoothDevice> bluetoothDevices, Function1<BluetoothDevice, kotlin.Unit> blueToothItemClick) {
         super();
         this.devices = bluetoothDevices;
         this.clickListener = blueToothItemClick;

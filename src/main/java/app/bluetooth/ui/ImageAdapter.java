@@ -25,7 +25,7 @@ public final class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageV
      */
     public int selectedPosition = -1;
 
-    public ImageAdapter(@NonNull List<Integer> images, @NonNull Function1 iconItemClick) {
+    public ImageAdapter(@NonNull List<Integer> images, @NonNull Function1<Integer, kotlin.Unit> iconItemClick) {
         super();
         this.images = images;
         this.clickListener = iconItemClick;

@@ -54,8 +54,8 @@ public final class LogAdapter extends RecyclerView.Adapter<LogAdapter.LogViewHol
         BluetoothEvent event = this.events.get(position);
         // Device name and event type share one line, separated by a single space.
         holder.getBinding().subtitleText.setText(event.getDeviceName() + " " + event.getEventType());
-        holder.getBinding().titleText.append(event.getEventDate());
-        holder.getBinding().detailText.append(event.getEventTime());
+        holder.getBinding().titleText.setText("Date: " + event.getEventDate());
+        holder.getBinding().detailText.setText("Time: " + event.getEnentTime());
     }
 
     @NonNull

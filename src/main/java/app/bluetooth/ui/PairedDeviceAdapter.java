@@ -38,7 +38,7 @@ public final class PairedDeviceAdapter extends RecyclerView.Adapter<PairedDevice
      */
     public final ArrayList<PairedIcon> pairedIcons;
 
-    public PairedDeviceAdapter(@NonNull Activity mContext, @NonNull List<BluetoothDevice> bluetoothDevices, @NonNull ArrayList<PairedIcon> blueToothPairedIcons, Function2 callback) {
+    public PairedDeviceAdapter(@NonNull Activity mContext, @NonNull List<BluetoothDevice> bluetoothDevices, @NonNull ArrayList<PairedIcon> blueToothPairedIcons, Function2<String, BluetoothDevice, kotlin.Unit> callback) {
         super();
         this.activity = mContext;
         this.devices = bluetoothDevices;

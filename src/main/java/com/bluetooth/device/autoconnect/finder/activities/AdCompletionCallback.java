@@ -3,7 +3,7 @@ package com.bluetooth.device.autoconnect.finder.activities;
 import android.content.Intent;
 
 import com.bluetooth.device.autoconnect.finder.adsutils.InterstitialAdManager;
-import com.bluetooth.device.autoconnect.finder.googleinapp.PremiumThreeActivity;
+import com.bluetooth.device.autoconnect.finder.googleinapp.PremiumScreen;
 
 /**
  * Callback for the splash interstitial ad; opens the next screen once the ad flow ends.
@@ -42,7 +42,7 @@ public final class AdCompletionCallback implements InterstitialAdManager.Interst
             screen.startActivity(intent1);
             screen.finish();
         }else{
-            Intent intent = new Intent(screen, PremiumThreeActivity.class);
+            Intent intent = new Intent(screen, PremiumScreen.class);
             intent.putExtra("from","splash");
             screen.startActivity(intent);
             screen.finish();

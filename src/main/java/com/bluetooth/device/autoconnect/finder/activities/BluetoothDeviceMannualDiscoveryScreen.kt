@@ -10,11 +10,11 @@ import ads.nativead.BannerAdLoader
 import app.bluetooth.ui.BluetoothDeviceAdapter
 
 import app.core.AppPreferences
-import core.BluetoothStateReceiver
+import app.core.BluetoothStateReceiver
 import app.core.LocaleBaseActivity
-import core.isNetworkConnected
-import core.logClickEvent
-import core.openPremiumScreen
+import app.core.isNetworkConnected
+import app.core.logClickEvent
+import app.core.openPremiumScreen
 
 import billing.BillingManager
 
@@ -58,7 +58,7 @@ import kotlinx.coroutines.launch
  * This screen scans for nearby Bluetooth devices, lists them, and opens an RFCOMM connection to
  * the one the user picks. It also mirrors adapter on/off state changes in the status views.
  */
-class BluetoothDeviceMannualDiscoveryScreen : LocaleBaseActivity(), BluetoothStateReceiver.StateListener {
+class BluetoothDeviceMannualDiscoveryScreen : LocaleBaseActivity(), BluetoothStateReceiver.Listener {
     private var bluetoothAdapter: BluetoothAdapter? = null
     private var deviceAdapter: BluetoothDeviceAdapter? = null
     /**
@@ -73,7 +73,7 @@ class BluetoothDeviceMannualDiscoveryScreen : LocaleBaseActivity(), BluetoothSta
     private var binding: ActivityBinding ?= null
     private lateinit var stateReceiver: BluetoothStateReceiver
     private fun showNativeAd() {
-        if (isNetworkConnected(this@BluetoothDeviceMannualDiscoveryScreen)) {
+        if (isNetworkConnected()) {
             // A missing preferences instance is treated like a purchased app, so no ad is loaded.
             if (adManager != null && !adManager!!.isAppPurchased) {
                 binding?.adContainer?.visibility = View.VISIBLE
@@ -518,7 +518,7 @@ class BluetoothDeviceMannualDiscoveryScreen : LocaleBaseActivity(), BluetoothSta
 
     private fun onPremiumClick(view: View) {
         // If preferences are unavailable, the screen type falls back to 1.
-        openPremiumScreen(this, adManager?.premiumScreenType ?: 1)
+        openPremiumScreen(adManager?.premiumScreenNumber ?: 1)
         logClickEvent("bt_manual_discovery", "premium_btn")
     }
 
@@ -534,10 +534,11 @@ class BluetoothDeviceMannualDiscoveryScreen : LocaleBaseActivity(), BluetoothSta
         showConfirmDialog({
             // The counter is set to adFrequency before the interstitial request and reset to 0
             // only when an ad was actually shown.
-            adManager!!.userActionCounter = adManager!!.adFrequency
+            adManager!!.userActionCounter = adManager!!.actionCounter
             InterstitialAdManager.getInstance().loadAndShowInterstitial(
                 this@BluetoothDeviceMannualDiscoveryScreen,
-                callback = object : InterstitialAdManager.InterstitialCallback {
+                getString(AppStrings.interstitial_default_id),
+                object : InterstitialAdManager.InterstitialCallback {
                     override fun onResult(shown: Boolean) {
                         if (shown) {
                             if (adManager != null) {
@@ -642,7 +643,7 @@ class BluetoothDeviceMannualDiscoveryScreen : LocaleBaseActivity(), BluetoothSta
 
     override fun onBackPressed() {
         val interstitialAdManager = InterstitialAdManager.getInstance()
-        interstitialAdManager?.loadAndShowInterstitial(this, callback = object : InterstitialAdManager.InterstitialCallback {
+        interstitialAdManager?.loadAndShowInterstitial(this, getString(AppStrings.interstitial_default_id), object : InterstitialAdManager.InterstitialCallback {
                 override fun onResult(shown: Boolean) {
                     if (shown) {
                         if (adManager != null) {
@@ -671,7 +672,7 @@ class BluetoothDeviceMannualDiscoveryScreen : LocaleBaseActivity(), BluetoothSta
             // Device doesn't support Bluetooth
             finish()
         }
-        adManager = AppPreferences.getInstance(this@BluetoothDeviceMannualDiscoveryScreen)
+        adManager = AppPreferences.getOrCreate(this@BluetoothDeviceMannualDiscoveryScreen)
 
         val selection = intent.getStringExtra("user_selection")
 
@@ -762,6 +763,7 @@ class BluetoothDeviceMannualDiscoveryScreen : LocaleBaseActivity(), BluetoothSta
     override fun onDestroy() {
         super.onDestroy()
         stopDiscovery()
+        unregisterReceiver(stateReceiver)
     }
 
     private fun stopDiscovery() {

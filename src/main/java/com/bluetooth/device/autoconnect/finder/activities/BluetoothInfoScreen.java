@@ -11,6 +11,7 @@ import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -54,10 +55,11 @@ import java.util.Set;
 
 /**
  * Shows the local adapter's details, its bonded devices and their service UUIDs. As a
- * BluetoothStateListener it repaints the on/off banner whenever Bluetooth is toggled.
+ * BluetoothStateReceiver.Listener it repaints the on/off banner whenever Bluetooth is toggled.
  */
-public final class BluetoothInfoScreen extends LocaleBaseActivity implements BluetoothStateReceiver.BluetoothStateListener {
+public final class BluetoothInfoScreen extends LocaleBaseActivity implements BluetoothStateReceiver.Listener {
     public BluetoothAdapter bluetoothAdapter;
+    public final BluetoothStateReceiver stateReceiver = new BluetoothStateReceiver(this);
     public AppPreferences appPreferences;
 
     /**
@@ -216,6 +218,9 @@ public final class BluetoothInfoScreen extends LocaleBaseActivity implements Blu
             }
 
         Set<BluetoothDevice> bondedDevices = bluetoothAdapter.getBondedDevices();
+        if (!bondedDevices.isEmpty()) {
+            getBinding().deviceListText.setText("");
+        }
         for (BluetoothDevice device : bondedDevices) {
             String name = device.getName();
             String address = device.getAddress();
@@ -227,13 +232,12 @@ public final class BluetoothInfoScreen extends LocaleBaseActivity implements Blu
                     ? (type != 2 ? (type != 3 ? "Unknown" : "Dual Mode - BR/EDR/LE") : "Low Energy - LE")
                     : "Classic - BR/EDR";
 
-            // setText replaces the text on each pass, so only the last bonded device stays shown.
-            // An empty set leaves the view as inflated.
+            // Each bonded device gets its own line. An empty set leaves the view as inflated.
             BluetoothInfoBinding binding11 = getBinding();
             if (binding11 != null) {
                 TextView deviceListText = binding11.deviceListText;
                 if (deviceListText != null) {
-                    deviceListText.setText("Device: " + name + ", " + address + ", " + bluetoothClass + ", Type: " + typeDescription);
+                    deviceListText.append("Device: " + name + ", " + address + ", " + bluetoothClass + ", Type: " + typeDescription + "\n");
                 }
             }
         }
@@ -253,7 +257,7 @@ public final class BluetoothInfoScreen extends LocaleBaseActivity implements Blu
                     if (binding12 != null) {
                         TextView deviceListText = binding12.deviceListText;
                         if (deviceListText != null) {
-                            deviceListText.append("A2DP Device: " + device.getName() + ", " + device.getAddress());
+                            deviceListText.append("A2DP Device: " + device.getName() + ", " + device.getAddress() + "\n");
                         }
                     }
                 }
@@ -293,7 +297,7 @@ public final class BluetoothInfoScreen extends LocaleBaseActivity implements Blu
         super.onCreate(savedInstanceState);
         setContentView(getBinding().getRoot());
 
-        appPreferences = AppPreferences.Companion.getInstance(this);
+        appPreferences = AppPreferences.Companion.getOrCreate(this);
         setupClickListeners();
         // showBluetoothInfo uses its own local adapter, so it can run before the field below is
         // assigned.
@@ -302,6 +306,7 @@ public final class BluetoothInfoScreen extends LocaleBaseActivity implements Blu
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         // Must come after the field is assigned, or the banner would always read "off".
         updateBluetoothStatus();
+        registerReceiver(stateReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
         // Null preferences take the else branch, which hides the ad container like a purchase
         // does.
         if (appPreferences != null && !appPreferences.isAppPurchased()) {
@@ -311,7 +316,7 @@ public final class BluetoothInfoScreen extends LocaleBaseActivity implements Blu
             NativeAdView nativeAdView = getBinding().nativeAdContainer.nativeAdView;
             Intrinsics.checkNotNullExpressionValue(nativeAdView, "nativeAdView");
 
-            SmallNativeAdLoader.loadSmallNativeAdDefault(smallNativeAdLoader, this, shimmerFrameLayout, nativeAdView, null, null, 12, null);
+            smallNativeAdLoader.loadSmallNativeAd(this, shimmerFrameLayout, nativeAdView);
         } else {
             getBinding().adContainer.setVisibility(View.GONE);
         }
@@ -326,13 +331,19 @@ public final class BluetoothInfoScreen extends LocaleBaseActivity implements Blu
             getBinding().premiumButton.setVisibility(View.GONE);
         }
         // Only hides the button and the ad. A later false value does not bring them back.
-        BillingManager.Companion.getPurchasedState().observe(this, new FunctionObserver(isPurchased -> {
+        BillingManager.instance.getPurchasedState().observe(this, new FunctionObserver(isPurchased -> {
             if ((Boolean) isPurchased) {
                 getBinding().premiumButton.setVisibility(View.GONE);
                 getBinding().adContainer.setVisibility(View.GONE);
             }
             return Unit.INSTANCE;
         }));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(stateReceiver);
     }
 
     private final void setupClickListeners() {
@@ -352,7 +363,7 @@ public final class BluetoothInfoScreen extends LocaleBaseActivity implements Blu
     public void onBackPressed() {
         // finish() runs only inside the callback, so the screen stays open until the ad flow
         // reports. The action counter is reset only when the status is true.
-        InterstitialAdManager.loadAndShowInterstitialDefault(InterstitialAdManager.Companion.getInstance(), this, null, new InterstitialAdManager.InterstitialCallback() {
+        InterstitialAdManager.loadAndShowInterstitialDefault$default(InterstitialAdManager.Companion.getInstance(), this, null, new InterstitialAdManager.InterstitialCallback() {
             @Override
             public void onResult(boolean status) {
                 if (status && appPreferences != null) {

@@ -19,7 +19,7 @@ import app.core.logClickEvent
 import app.core.openPremiumScreen
 import billing.BillingManager
 import com.bluetooth.device.autoconnect.finder.adsutils.InterstitialAdManager
-import com.bluetooth.device.autoconnect.finder.models.AppItem
+import model.AppInfo as AppItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -86,7 +86,7 @@ class BluetoothListApps : LocaleBaseActivity(), AppListAdapter.OnAppClickListene
         super.onCreate(savedInstanceState)
         binding = ActivityBluetoothListAppsBinding.inflate(layoutInflater)
         setContentView(binding?.root)
-        premiumHelper = AppPreferences.getInstance(this)
+        premiumHelper = AppPreferences.getOrCreate(this)
 
 
         // premiumHelper must be assigned before this call and before showAdDialog, because both
@@ -108,7 +108,7 @@ class BluetoothListApps : LocaleBaseActivity(), AppListAdapter.OnAppClickListene
         }
         // The observer is tied to this activity's lifecycle. It hides views whenever purchase
         // becomes true, including purchases made after the check above.
-        BillingManager.getInstance().getPurchasedState().observe(this) { purchased ->
+        BillingManager.purchasedState.observe(this) { purchased ->
             hideAdViews(purchased)
         }
     }
@@ -201,12 +201,12 @@ class BluetoothListApps : LocaleBaseActivity(), AppListAdapter.OnAppClickListene
     }
 
     private fun onPremiumClicked(view: View) {
-        openPremiumScreen(this, premiumHelper?.premiumScreenNumber ?: 1)
+        openPremiumScreen(premiumHelper?.premiumScreenNumber ?: 1)
         logClickEvent("bt_list_apps_screen", "premium_btn")
     }
 
     override fun onBackPressed() {
-        InterstitialAdManager.getInstance().showAdThen(this, object:InterstitialAdManager.InterstitialCallback{
+        InterstitialAdManager.getInstance().loadAndShowInterstitial(this, getString(AppStrings.interstitial_default_id), object:InterstitialAdManager.InterstitialCallback{
             override fun onResult(success: Boolean) {
                 // The action counter resets only when the ad succeeded. The screen closes either
                 // way.

@@ -3,8 +3,8 @@ package com.bluetooth.device.autoconnect.finder.activities
 import ads.nativead.AdPosition
 import ads.nativead.BannerAdLoader
 import app.bluetooth.ui.LogAdapter
-import alerts.MessageHelper
-import alerts.MessageType
+import messages.MessageHelper
+import messages.MessageType
 import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -24,10 +24,11 @@ import com.bluetooth.device.autoconnect.finder.adsutils.InterstitialAdManager
 import com.bluetooth.device.autoconnect.finder.bluetoothlogs.BluetoothLogsViewModel
 import app.core.AppPreferences
 import app.core.LocaleBaseActivity
-import core.isNetworkConnected
-import core.logClickEvent
-import core.openPremiumScreen
+import app.core.isNetworkConnected
+import app.core.logClickEvent
+import app.core.openPremiumScreen
 import databinding.BluetoothLogsBinding
+import app.bluetooth.events.BluetoothEvent
 import app.bluetooth.events.BluetoothViewModelFactory
 import res.AppStrings
 import res.LayoutIds
@@ -77,18 +78,18 @@ class BluetoothLogsScreen : LocaleBaseActivity() {
             val string = getString(AppStrings.noLogsFound)
             MessageHelper.show(
                 this,
-                title = "Error",
-                message = string,
-                type = MessageType.ERROR,
-                gravity = Gravity.BOTTOM,
-                durationMillis = 3000L
+                "Error",
+                string,
+                MessageType.ERROR,
+                Gravity.BOTTOM,
+                3000L
             )
         }
         // Logged in both branches, whether or not the dialog opened.
         logClickEvent("bt_logs_screen", "bt_logs_delete_btn")
     }
 
-    private fun updateLogsList(list: List<Any?>?) {
+    private fun updateLogsList(list: List<BluetoothEvent>?) {
         // A null emission is ignored, so the current visibility stays as it was.
         if (list == null) return
         if (list.size > 0) {
@@ -104,7 +105,7 @@ class BluetoothLogsScreen : LocaleBaseActivity() {
     private fun handlePremiumClick(view: View) {
         // Falls back to screen 1 when preferences are unavailable.
         val premium = premiumManager?.premiumScreenNumber ?: 1
-        openPremiumScreen(this, premium)
+        openPremiumScreen(premium)
         logClickEvent("bt_logs_screen", "premium_btn")
     }
 
@@ -128,7 +129,7 @@ class BluetoothLogsScreen : LocaleBaseActivity() {
     private fun showCollapsibleBanner() {
         // The banner loads only when online, preferences exist, the app is not purchased and the
         // collapsible flag is on; every other path hides the container.
-        if (isNetworkConnected(this)) {
+        if (isNetworkConnected()) {
             val premiumReqState = premiumManager
             if (premiumReqState != null) {
                 val isAppPurchased = premiumReqState.isAppPurchased
@@ -212,9 +213,10 @@ class BluetoothLogsScreen : LocaleBaseActivity() {
     // An interstitial may be shown before leaving; a shown ad resets the action counter.
     override fun onBackPressed() {
         // finish() runs whether or not the ad was shown; the counter is reset only when it was.
-        InterstitialAdManager.getInstance().showInterstitial(
-            activity = this@BluetoothLogsScreen,
-            callback = object : InterstitialAdManager.InterstitialCallback {
+        InterstitialAdManager.getInstance().loadAndShowInterstitial(
+            this@BluetoothLogsScreen,
+            getString(AppStrings.interstitial_default_id),
+            object : InterstitialAdManager.InterstitialCallback {
                 override fun onResult(shown: Boolean) {
                     if (shown) {
                         val premiumReqState = premiumManager
@@ -233,11 +235,11 @@ class BluetoothLogsScreen : LocaleBaseActivity() {
         val binding = BluetoothLogsBinding.inflate(getLayoutInflater())
         this.binding = binding
         setContentView(binding.root)
-        premiumManager = AppPreferences.getInstance(this)
+        premiumManager = AppPreferences.getOrCreate(this)
         setClickListeners()
         binding.logsRecyclerView.adapter = logsAdapter
         binding.logsRecyclerView.layoutManager = LinearLayoutManager(this)
-        viewModel.getLogs().observe(this) { list ->
+        viewModel.logs.observe(this) { list ->
             updateLogsList(list)
         }
         showCollapsibleBanner()
@@ -253,7 +255,7 @@ class BluetoothLogsScreen : LocaleBaseActivity() {
             }
         }
         // A false value changes nothing, so hidden views are never shown again here.
-        BillingManager.getPurchasedState().observe(this) { isPaid ->
+        BillingManager.purchasedState.observe(this) { isPaid ->
             updatePremiumVisibility(isPaid)
         }
     }

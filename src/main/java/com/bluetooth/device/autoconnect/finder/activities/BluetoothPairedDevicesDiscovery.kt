@@ -4,8 +4,8 @@ import resources.AppStrings
 import resources.DrawableRes
 import resources.LayoutIds
 import resources.ViewIds
-import alerts.MessageHelper
-import alerts.MessageType
+import messages.MessageHelper
+import messages.MessageType
 import ads.nativead.MediaNativeAdLoader
 import app.bluetooth.events.BluetoothViewModelFactory
 import app.bluetooth.events.PairedIcon
@@ -13,9 +13,9 @@ import app.bluetooth.ui.ImageAdapter
 import app.bluetooth.ui.PairedDeviceAdapter
 import app.core.AppPreferences
 import app.core.LocaleBaseActivity
-import core.isNetworkConnected
-import core.logClickEvent
-import core.openPremiumScreen
+import app.core.isNetworkConnected
+import app.core.logClickEvent
+import app.core.openPremiumScreen
 import billing.BillingManager
 import com.bluetooth.device.autoconnect.finder.adsutils.InterstitialAdManager
 import com.bluetooth.device.autoconnect.finder.bluetoothlogs.BluetoothLogsViewModel
@@ -171,7 +171,7 @@ class BluetoothPairedDevicesDiscovery : LocaleBaseActivity() {
 
     fun openPrivacyOptions(v: View?) {
         // Falls back to screen 1 while preferences are not yet loaded.
-        openPremiumScreen(this, adManager?.premiumScreenNumber ?: 1)
+        openPremiumScreen(adManager?.premiumScreenNumber ?: 1)
     }
 
     private fun hideLoadingViews(hasPurchased: Boolean?) {
@@ -224,7 +224,7 @@ class BluetoothPairedDevicesDiscovery : LocaleBaseActivity() {
                             }
                         }
                 }
-                val deviceName = device.name
+                val deviceName = device.name ?: device.address
                 showDeviceOptionsDialog(deviceName)
             }
 
@@ -318,8 +318,9 @@ class BluetoothPairedDevicesDiscovery : LocaleBaseActivity() {
                 dialog?.dismiss()
                 viewModel.saveIconEvent(
                     PairedIcon(
-                        deviceName = deviceName,
-                        iconResId = selectedIconResId ?: DrawableRes.deviceIcon1
+                        0,
+                        deviceName,
+                        selectedIconResId ?: DrawableRes.deviceIcon1
                     )
                 )
 
@@ -354,7 +355,7 @@ class BluetoothPairedDevicesDiscovery : LocaleBaseActivity() {
     private fun loadNativeAd() {
         // No request is made without a network, before preferences are loaded, or once the app is
         // purchased. The container is hidden in each of these cases.
-        if (!isNetworkConnected(this)
+        if (!isNetworkConnected()
             || adManager == null
             || adManager!!.isAppPurchased
         ) {
@@ -370,7 +371,7 @@ class BluetoothPairedDevicesDiscovery : LocaleBaseActivity() {
 
     override fun onBackPressed() {
         InterstitialAdManager.getInstance().apply {
-            showAd(this@BluetoothPairedDevicesDiscovery, callback = object : InterstitialAdManager.InterstitialCallback {
+            loadAndShowInterstitial(this@BluetoothPairedDevicesDiscovery, getString(AppStrings.interstitial_default_id), object : InterstitialAdManager.InterstitialCallback {
                 override fun onResult(isAdShown: Boolean) {
                     // The counter is reset only when an ad was actually shown. The activity
                     // finishes in either case.
@@ -391,7 +392,7 @@ class BluetoothPairedDevicesDiscovery : LocaleBaseActivity() {
         binding!!.deviceRecyclerView.layoutManager = LinearLayoutManager(this)
 
         deviceAdapter = PairedDeviceAdapter(
-            this, pairedDevices, mutableListOf()
+            this, pairedDevices, arrayListOf()
         ) { clickType, device -> onDeviceItemClick(clickType, device) }
         binding!!.deviceRecyclerView.adapter = deviceAdapter
         startScan()
@@ -406,7 +407,7 @@ class BluetoothPairedDevicesDiscovery : LocaleBaseActivity() {
         binding!!.settingsButton.setOnClickListener { v -> openSettings(v) }
         // This must be assigned before loadNativeAd, which hides the ad and returns while the
         // preferences are null.
-        adManager = AppPreferences.getInstance(this)
+        adManager = AppPreferences.getOrCreate(this)
         loadNativeAd()
         binding!!.premiumBadge.setOnClickListener { v -> openPrivacyOptions(v) }
 

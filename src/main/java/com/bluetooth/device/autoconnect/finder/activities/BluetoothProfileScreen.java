@@ -159,7 +159,7 @@ public final class BluetoothProfileScreen extends LocaleBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(getBinding().getRoot());
 
-        appPreferences = AppPreferences.Companion.getInstance(this);
+        appPreferences = AppPreferences.Companion.getOrCreate(this);
         // Listeners are attached before the saved states are applied. Swapping these two calls
         // would stop those listener runs during startup.
         setupListeners();
@@ -172,12 +172,12 @@ public final class BluetoothProfileScreen extends LocaleBaseActivity {
             NativeAdView nativeAdView = getBinding().nativeAdContainer.nativeAdView;
             Intrinsics.checkNotNullExpressionValue(nativeAdView, "nativeAdView");
 
-            SmallNativeAdLoader.loadSmallNativeAdDefault(smallNativeAdLoader, this, shimmerFrameLayout, nativeAdView, null, null, 12, null);
+            smallNativeAdLoader.loadSmallNativeAd(this, shimmerFrameLayout, nativeAdView);
         } else {
             getBinding().adContainer.setVisibility(View.GONE);
         }
         // Only hides the ad. A later false value does not show it again.
-        BillingManager.Companion.getPurchasedState().observe(this, new FunctionObserver(isPurchased -> {
+        BillingManager.instance.getPurchasedState().observe(this, new FunctionObserver(isPurchased -> {
             if ((Boolean) isPurchased) {
                 getBinding().adContainer.setVisibility(View.GONE);
             }
@@ -189,7 +189,7 @@ public final class BluetoothProfileScreen extends LocaleBaseActivity {
     public void onBackPressed() {
         // finish() runs only inside the callback. The action counter is reset only when the status
         // is true.
-        InterstitialAdManager.loadAndShowInterstitialDefault(InterstitialAdManager.Companion.getInstance(), this, null, new InterstitialAdManager.InterstitialCallback() {
+        InterstitialAdManager.loadAndShowInterstitialDefault$default(InterstitialAdManager.Companion.getInstance(), this, null, new InterstitialAdManager.InterstitialCallback() {
             @Override
             public void onResult(boolean status) {
                 if (status) {

@@ -21,14 +21,14 @@ import app.core.openPrivacyPolicy
 import app.core.rateApp
 import app.core.sendFeedbackEmail
 import app.core.shareApp
-import app.message.MessageHelper
-import app.message.MessageType
+import messages.MessageHelper
+import messages.MessageType
 import app.resources.AppStrings
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import billing.BillingManager
 import com.bluetooth.device.autoconnect.finder.adsutils.InterstitialAdManager
-import com.bluetooth.device.autoconnect.finder.googleinapp.PremiumThreeActivity
+import com.bluetooth.device.autoconnect.finder.googleinapp.PremiumScreen
 import com.bluetooth.device.autoconnect.finder.intromodule.OnboardingActivity2
 import ads.nativead.SmallNativeAdLoader
 import ui.binding.ActivitySettingBinding
@@ -79,19 +79,18 @@ class BluetoothSettingScreen : LocaleBaseActivity() {
                 val feedback = etFeedbackText.text.toString().trim()
                 if (feedback.isNotEmpty() && !feedback.isBlank()) {
                     sendFeedbackEmail(
-                        this,
                         "${Date(System.currentTimeMillis())} \n " +
                                 "${Build.MANUFACTURER} : ${Build.MODEL} \n" +
                                 " USER FEEDBACK \n $feedback"
                     )
                 } else {
                     MessageHelper.show(
-                        context = this,
-                        title = getString(AppStrings.errorTitle),
-                        description = getString(AppStrings.errorMessage),
-                        type = MessageType.ERROR,
-                        gravity = Gravity.BOTTOM,
-                        duration = 3000L
+                        this,
+                        getString(AppStrings.errorTitle),
+                        getString(AppStrings.errorMessage),
+                        MessageType.ERROR,
+                        Gravity.BOTTOM,
+                        3000L
                     )
                 }
             }
@@ -112,13 +111,13 @@ class BluetoothSettingScreen : LocaleBaseActivity() {
 
     private fun setupClickListeners() {
         binding.backBtnLayout.setOnClickListener {
-            logClickEvent(pageName = "bt_settings_screen", buttonName = "back_btn")
+            logClickEvent(activityName = "bt_settings_screen", buttonName = "back_btn")
             // The back button goes through onBackPressed, so it triggers the same interstitial
             // flow as the system back.
             onBackPressed()
         }
         binding.mbtLangLayout.setOnClickListener {
-            logClickEvent(pageName = "bt_settings_screen", buttonName = "languages_btn")
+            logClickEvent(activityName = "bt_settings_screen", buttonName = "languages_btn")
             startActivity(
                 Intent(this, LocalizationScreen::class.java).apply {
                     putExtra("from", "BluetoothSettingScreen")
@@ -126,36 +125,35 @@ class BluetoothSettingScreen : LocaleBaseActivity() {
             )
         }
         binding.mbtCheckUpdateLayout.setOnClickListener {
-            logClickEvent(pageName = "bt_settings_screen", buttonName = "check_updates_btn")
+            logClickEvent(activityName = "bt_settings_screen", buttonName = "check_updates_btn")
             // "Check updates" opens the same rateApp flow as the rate button.
-            rateApp(this)
+            rateApp()
 
         }
         binding.mbtFeedbackLayout.setOnClickListener {
-            logClickEvent(pageName = "bt_settings_screen", buttonName = "feedback_btn")
+            logClickEvent(activityName = "bt_settings_screen", buttonName = "feedback_btn")
             showFeedbackDialog()
         }
 
         binding.mbtPrivacyLayout.setOnClickListener {
-            logClickEvent(pageName = "bt_settings_screen", buttonName = "privacy_policy_btn")
+            logClickEvent(activityName = "bt_settings_screen", buttonName = "privacy_policy_btn")
 
             openPrivacyPolicy(
-                this,
                 "https://studio.example/privacy_policy.html"
             )
         }
         binding.mbtRate.setOnClickListener {
-            rateApp(this)
-            logClickEvent(pageName = "bt_settings_screen", buttonName = "rate_btn")
+            rateApp()
+            logClickEvent(activityName = "bt_settings_screen", buttonName = "rate_btn")
         }
         binding.mbtShare.setOnClickListener {
-            shareApp(this)
-            logClickEvent(pageName = "bt_settings_screen", buttonName = "share_btn")
+            shareApp()
+            logClickEvent(activityName = "bt_settings_screen", buttonName = "share_btn")
         }
 
         binding.mbtAppMore.setOnClickListener {
-            openPlayStoreDeveloper(this,  "Sample Studio")
-            logClickEvent(pageName = "bt_settings_screen", buttonName = "more_apps_btn")
+            openPlayStoreDeveloper("Sample Studio")
+            logClickEvent(activityName = "bt_settings_screen", buttonName = "more_apps_btn")
         }
 
         binding.mbtUserGuideLayout.setOnClickListener {
@@ -164,15 +162,15 @@ class BluetoothSettingScreen : LocaleBaseActivity() {
                     putExtra("from","fromDrawer")
                 }
             )
-            logClickEvent(pageName = "bt_settings_screen", buttonName = "user_guide_btn")
+            logClickEvent(activityName = "bt_settings_screen", buttonName = "user_guide_btn")
         }
 
         binding.mbtUpgradePro.setOnClickListener {
             startActivity(
-                Intent(this, PremiumThreeActivity::class.java)
+                Intent(this, PremiumScreen::class.java)
 
             )
-            logClickEvent(pageName = "bt_settings_screen", buttonName = "upgrade_pro_btn")
+            logClickEvent(activityName = "bt_settings_screen", buttonName = "upgrade_pro_btn")
         }
 
     }
@@ -182,7 +180,7 @@ class BluetoothSettingScreen : LocaleBaseActivity() {
      * one was.
      */
     override fun onBackPressed() {
-        InterstitialAdManager.getInstance().loadAndShowAd(this, object : InterstitialAdManager.InterstitialCallback {
+        InterstitialAdManager.getInstance().loadAndShowInterstitial(this, object : InterstitialAdManager.InterstitialCallback {
             override fun onResult(isShown: Boolean) {
                 if (isShown) {
                     adHelper?.userActionCounter = 0

@@ -1,29 +1,29 @@
 package com.bluetooth.device.autoconnect.finder.activities;
 
-import R5.c_2;
+import kotlin.Function;
 
 import androidx.lifecycle.Observer;
 
-import e6.l_2;
+import kotlin.jvm.functions.Function1;
 
-import f6.h_2;
-import f6.m_2;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a function object as a LiveData Observer. Each value emitted by the LiveData is passed
  * straight to that function.
  */
-public final class ChargerObserverWrapper implements Observer, h_2 {
-    public final l_2 function;
+public final class ChargerObserverWrapper implements Observer, FunctionAdapter {
+    public final Function1 function;
 
-    public ChargerObserverWrapper(l_2 callbackFunction) {
-        m_2.g(callbackFunction, "function");
+    public ChargerObserverWrapper(Function1 callbackFunction) {
+        Intrinsics.checkNotNullParameter(callbackFunction, "function");
         this.function = callbackFunction;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        this.function.j(obj);
+        this.function.invoke(obj);
     }
 
     /**
@@ -32,16 +32,16 @@ public final class ChargerObserverWrapper implements Observer, h_2 {
      */
     @Override
     public final boolean equals(Object other) {
-        return (other instanceof Observer) && (other instanceof h_2) && m_2.b(a(), ((h_2) other).a());
+        return (other instanceof Observer) && (other instanceof FunctionAdapter) && Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
     }
 
     @Override
     public final int hashCode() {
-        return a().hashCode();
+        return getFunctionDelegate().hashCode();
     }
 
     @Override
-    public final c_2 a() {
+    public final Function getFunctionDelegate() {
         return this.function;
     }
 

@@ -10,9 +10,9 @@ import billing.BillingManager;
 
 import ui.binding.SwitchSettingsBinding;
 
-import R5.g_2;
-import R5.h_2;
-import R5.u_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -27,23 +27,23 @@ import com.bluetooth.device.autoconnect.finder.utils.IncomingCallReceiver;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import e6.l_2;
+import kotlin.jvm.functions.Function1;
 
-import f6.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import n6.f_2;
+import kotlin.text.Regex;
 
 /**
  * Screen for choosing one of three call modes. The switches act as one radio group, and the chosen
  * mode is stored as a string in AppPreferences.
  */
 public final class ControlDetailingScreenCall extends LocaleBaseActivity {
-    public IncomingCallReceiver callReceiver;
+    public IncomingCallReceiver callReceiver = new IncomingCallReceiver();
     /**
      * The binding is inflated on first use of getBinding(), which onCreate does first through
      * setContentView.
      */
-    public final g_2 bindingLazy = h_2.b(() -> createBinding(ControlDetailingScreenCall.this));
+    public final Lazy bindingLazy = LazyKt.lazy(() -> createBinding(ControlDetailingScreenCall.this));
     public AppPreferences prefs;
     /**
      * Set once a receiver has been registered. onDestroy unregisters only when this is true.
@@ -58,7 +58,7 @@ public final class ControlDetailingScreenCall extends LocaleBaseActivity {
     }
 
     public static final SwitchSettingsBinding createBinding(ControlDetailingScreenCall controlDetailingScreenCall) {
-        m_2.g(controlDetailingScreenCall, "this$0");
+        Intrinsics.checkNotNullParameter(controlDetailingScreenCall, "this$0");
         return SwitchSettingsBinding.inflate(controlDetailingScreenCall.getLayoutInflater());
     }
 
@@ -67,7 +67,7 @@ public final class ControlDetailingScreenCall extends LocaleBaseActivity {
     }
 
     public static final void onBackIconClicked(ControlDetailingScreenCall controlDetailingScreenCall, View view) {
-        m_2.g(controlDetailingScreenCall, "this$0");
+        Intrinsics.checkNotNullParameter(controlDetailingScreenCall, "this$0");
         controlDetailingScreenCall.onBackPressed();
         ActivityUtilsKt.logClickEvent("control_detailing_screen", "back_icon_btn");
     }
@@ -107,14 +107,14 @@ public final class ControlDetailingScreenCall extends LocaleBaseActivity {
         // Stored values are tested in the order CallNone, Incomingcallon, AllignCall. If prefs is
         // null, the setting is null, or the value matches none of them, every switch keeps its
         // layout state.
-        if (appPreferences != null && (noneSetting = appPreferences.getCallSetting()) != null && new f_2("CallNone").a(noneSetting)) {
+        if (appPreferences != null && (noneSetting = appPreferences.getCallSetting()) != null && new Regex("CallNone").matches(noneSetting)) {
             binding.secondSwitch.setCheckedImmediately(true);
             binding.thirdSwitch.setCheckedImmediately(false);
             binding.firstSwitch.setCheckedImmediately(false);
         } else {
             AppPreferences appPreferences2 = this.prefs;
             String incomingSetting;
-            if (appPreferences2 != null && (incomingSetting = appPreferences2.getCallSetting()) != null && new f_2("Incomingcallon").a(incomingSetting)) {
+            if (appPreferences2 != null && (incomingSetting = appPreferences2.getCallSetting()) != null && new Regex("Incomingcallon").matches(incomingSetting)) {
                 binding.secondSwitch.setCheckedImmediately(false);
                 binding.thirdSwitch.setCheckedImmediately(true);
                 binding.firstSwitch.setCheckedImmediately(false);
@@ -122,7 +122,7 @@ public final class ControlDetailingScreenCall extends LocaleBaseActivity {
                 AppPreferences appPreferences3 = this.prefs;
                 if (appPreferences3 != null) {
                     String setting = appPreferences3.getCallSetting();
-                    if (setting != null && new f_2("AllignCall").a(setting)) {
+                    if (setting != null && new Regex("AllignCall").matches(setting)) {
                         binding.secondSwitch.setCheckedImmediately(false);
                         binding.thirdSwitch.setCheckedImmediately(false);
                         binding.firstSwitch.setCheckedImmediately(true);
@@ -145,8 +145,8 @@ public final class ControlDetailingScreenCall extends LocaleBaseActivity {
      * mode stays saved. A click event is logged on every change, including unchecking.
      */
     public static final void onCallNoneChecked(final ControlDetailingScreenCall controlDetailingScreenCall, final SwitchSettingsBinding switchSettingsBinding, CompoundButton compoundButton, boolean z) {
-        m_2.g(controlDetailingScreenCall, "this$0");
-        m_2.g(switchSettingsBinding, "$this_with");
+        Intrinsics.checkNotNullParameter(controlDetailingScreenCall, "this$0");
+        Intrinsics.checkNotNullParameter(switchSettingsBinding, "$this_with");
         if (z) {
             if (controlDetailingScreenCall.prefs != null) {
                 controlDetailingScreenCall.prefs.setCallSetting("CallNone");
@@ -162,8 +162,8 @@ public final class ControlDetailingScreenCall extends LocaleBaseActivity {
      * store, clear and log rules apply as for the second switch.
      */
     public static final void onIncomingCallChecked(final ControlDetailingScreenCall controlDetailingScreenCall, final SwitchSettingsBinding switchSettingsBinding, CompoundButton compoundButton, boolean z) {
-        m_2.g(controlDetailingScreenCall, "this$0");
-        m_2.g(switchSettingsBinding, "$this_with");
+        Intrinsics.checkNotNullParameter(controlDetailingScreenCall, "this$0");
+        Intrinsics.checkNotNullParameter(switchSettingsBinding, "$this_with");
         if (z) {
             if (controlDetailingScreenCall.prefs != null) {
                 controlDetailingScreenCall.prefs.setCallSetting("Incomingcallon");
@@ -180,8 +180,8 @@ public final class ControlDetailingScreenCall extends LocaleBaseActivity {
      * clear and log rules apply as for the second switch.
      */
     public static final void onAllignCallChecked(final ControlDetailingScreenCall controlDetailingScreenCall, final SwitchSettingsBinding switchSettingsBinding, CompoundButton compoundButton, boolean z) {
-        m_2.g(controlDetailingScreenCall, "this$0");
-        m_2.g(switchSettingsBinding, "$this_with");
+        Intrinsics.checkNotNullParameter(controlDetailingScreenCall, "this$0");
+        Intrinsics.checkNotNullParameter(switchSettingsBinding, "$this_with");
         if (z) {
             if (controlDetailingScreenCall.prefs != null) {
                 controlDetailingScreenCall.prefs.setCallSetting("AllignCall");
@@ -195,12 +195,12 @@ public final class ControlDetailingScreenCall extends LocaleBaseActivity {
 
 
     public static final void openBluetoothSettings(ControlDetailingScreenCall controlDetailingScreenCall, View view) {
-        m_2.g(controlDetailingScreenCall, "this$0");
+        Intrinsics.checkNotNullParameter(controlDetailingScreenCall, "this$0");
         controlDetailingScreenCall.startActivity(new Intent(controlDetailingScreenCall, BluetoothSettingScreen.class));
     }
 
     public static final void onPremiumClicked(ControlDetailingScreenCall controlDetailingScreenCall, View view) {
-        m_2.g(controlDetailingScreenCall, "this$0");
+        Intrinsics.checkNotNullParameter(controlDetailingScreenCall, "this$0");
         AppPreferences appPreferences = controlDetailingScreenCall.prefs;
         // If prefs is null, premium screen number 1 is used.
         ActivityUtilsKt.openPremiumScreen(controlDetailingScreenCall, appPreferences != null ? appPreferences.getPremiumScreenNumber() : 1);
@@ -223,7 +223,7 @@ public final class ControlDetailingScreenCall extends LocaleBaseActivity {
         // The activity finishes only inside the callback, so it stays open until the interstitial
         // reports a result. The user action counter is reset to 0 only when an ad was actually
         // shown.
-        InterstitialAdManager.showInterstitial$default(InterstitialAdManager.Companion.getInstance(), this, null, new InterstitialAdManager.InterstitialCallback() {
+        InterstitialAdManager.loadAndShowInterstitialDefault$default(InterstitialAdManager.Companion.getInstance(), this, null, new InterstitialAdManager.InterstitialCallback() {
             @Override
             public void onResult(boolean adShown) {
                 if (adShown) {
@@ -242,7 +242,7 @@ public final class ControlDetailingScreenCall extends LocaleBaseActivity {
         super.onCreate(bundle);
         setContentView(getBinding().getRoot());
         ControlDetailingScreenCall controlDetailingScreenCall = this;
-        this.prefs = AppPreferences.Companion.getInstance(controlDetailingScreenCall);
+        this.prefs = AppPreferences.Companion.getOrCreate(controlDetailingScreenCall);
         setupClickListeners();
         AppPreferences appPreferences = this.prefs;
         // When prefs is null or the app is purchased, optionsList is hidden and no native ad is
@@ -252,10 +252,10 @@ public final class ControlDetailingScreenCall extends LocaleBaseActivity {
         } else {
             MediaNativeAdLoader companion = MediaNativeAdLoader.INSTANCE;
             ShimmerFrameLayout nativeAdShimmerView = getBinding().includedRow.nativeAdShimmerView;
-            m_2.f(nativeAdShimmerView, "nativeAdShimmerView");
+            Intrinsics.checkNotNullExpressionValue(nativeAdShimmerView, "nativeAdShimmerView");
             NativeAdView nativeAdView = getBinding().includedRow.nativeAdView;
-            m_2.f(nativeAdView, "nativeAdView");
-            MediaNativeAdLoader.loadNativeAdWithMedia$default(companion, controlDetailingScreenCall, nativeAdShimmerView, nativeAdView, null, null, 12, null);
+            Intrinsics.checkNotNullExpressionValue(nativeAdView, "nativeAdView");
+            companion.loadNativeAdWithMedia(controlDetailingScreenCall, nativeAdShimmerView, nativeAdView);
         }
         getBinding().centerIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -271,9 +271,9 @@ public final class ControlDetailingScreenCall extends LocaleBaseActivity {
         }
         // The observer is bound to this activity's lifecycle. A purchase that arrives later hides
         // the premium icon and the options list without a restart.
-        LiveData purchasedState = BillingManager.Companion.getPurchasedState();
-        l_2 callbackFunction = bool -> onProStateChanged(this, (Boolean) bool);
-        purchasedState.observe(this, new CallObserverWrapper(callbackFunction));
+        LiveData purchasedState = BillingManager.instance.getPurchasedState();
+        Function1 callbackFunction = bool -> onProStateChanged(this, (Boolean) bool);
+        purchasedState.observe(this, new FunctionObserver(callbackFunction));
     }
 
     @Override
@@ -292,13 +292,13 @@ public final class ControlDetailingScreenCall extends LocaleBaseActivity {
      * Only true hides anything. False never shows the views again. The Boolean is unboxed, so a
      * null value throws NullPointerException.
      */
-    public static final u_2 onProStateChanged(ControlDetailingScreenCall controlDetailingScreenCall, Boolean bool) {
-        m_2.g(controlDetailingScreenCall, "this$0");
+    public static final Unit onProStateChanged(ControlDetailingScreenCall controlDetailingScreenCall, Boolean bool) {
+        Intrinsics.checkNotNullParameter(controlDetailingScreenCall, "this$0");
         if (bool) {
             controlDetailingScreenCall.getBinding().centerIcon.setVisibility(8);
             controlDetailingScreenCall.getBinding().optionsList.setVisibility(8);
         }
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -10,9 +10,9 @@ import billing.BillingManager;
 
 import ui.binding.SwitchProfileBinding;
 
-import R5.g_2;
-import R5.h_2;
-import R5.u_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -27,18 +27,18 @@ import com.bluetooth.device.autoconnect.finder.utils.ChargerConnectionReceiver;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import e6.l_2;
+import kotlin.jvm.functions.Function1;
 
-import f6.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import n6.f_2;
+import kotlin.text.Regex;
 
 /**
  * Screen for choosing a charger mode. The switches act as one radio group, and the choice is
  * stored as a string in AppPreferences.
  */
 public final class ControlDetailingScreenCharger extends LocaleBaseActivity {
-    public final g_2 bindingLazy = h_2.b(() -> createBinding(ControlDetailingScreenCharger.this));
+    public final Lazy bindingLazy = LazyKt.lazy(() -> createBinding(ControlDetailingScreenCharger.this));
     /**
      * Set once the charger receiver is registered. onDestroy unregisters only when this is true.
      */
@@ -55,7 +55,7 @@ public final class ControlDetailingScreenCharger extends LocaleBaseActivity {
     }
 
     public static final SwitchProfileBinding createBinding(ControlDetailingScreenCharger controlDetailingScreenCharger) {
-        m_2.g(controlDetailingScreenCharger, "this$0");
+        Intrinsics.checkNotNullParameter(controlDetailingScreenCharger, "this$0");
         return SwitchProfileBinding.inflate(controlDetailingScreenCharger.getLayoutInflater());
     }
 
@@ -64,7 +64,7 @@ public final class ControlDetailingScreenCharger extends LocaleBaseActivity {
     }
 
     public static final void onBackIconClicked(ControlDetailingScreenCharger controlDetailingScreenCharger, View view) {
-        m_2.g(controlDetailingScreenCharger, "this$0");
+        Intrinsics.checkNotNullParameter(controlDetailingScreenCharger, "this$0");
         controlDetailingScreenCharger.onBackPressed();
     }
 
@@ -103,14 +103,14 @@ public final class ControlDetailingScreenCharger extends LocaleBaseActivity {
         String noneSetting;
         // If prefs is null or the setting is null, every switch keeps its layout state. A stored
         // ChargerTurnOn checks the second switch.
-        if (appPreferences != null && (noneSetting = appPreferences.getChargerSetting()) != null && new f_2("ChargerNone").a(noneSetting)) {
+        if (appPreferences != null && (noneSetting = appPreferences.getChargerSetting()) != null && new Regex("ChargerNone").matches(noneSetting)) {
             binding.thirdSwitch.setCheckedImmediately(true);
             binding.secondSwitch.setCheckedImmediately(false);
             binding.firstSwitch.setCheckedImmediately(false);
         } else {
             AppPreferences appPreferences2 = this.prefs;
             String turnOnSetting;
-            if (appPreferences2 != null && (turnOnSetting = appPreferences2.getChargerSetting()) != null && new f_2("ChargerTurnOn").a(turnOnSetting)) {
+            if (appPreferences2 != null && (turnOnSetting = appPreferences2.getChargerSetting()) != null && new Regex("ChargerTurnOn").matches(turnOnSetting)) {
                 binding.thirdSwitch.setCheckedImmediately(false);
                 binding.secondSwitch.setCheckedImmediately(true);
                 binding.firstSwitch.setCheckedImmediately(false);
@@ -118,7 +118,7 @@ public final class ControlDetailingScreenCharger extends LocaleBaseActivity {
                 AppPreferences appPreferences3 = this.prefs;
                 if (appPreferences3 != null) {
                     String setting = appPreferences3.getChargerSetting();
-                    if (setting != null && new f_2("ChargerTurnOn").a(setting)) {
+                    if (setting != null && new Regex("ChargerTurnOnTurnOff").matches(setting)) {
                         binding.thirdSwitch.setCheckedImmediately(false);
                         binding.secondSwitch.setCheckedImmediately(false);
                         binding.firstSwitch.setCheckedImmediately(true);
@@ -139,8 +139,8 @@ public final class ControlDetailingScreenCharger extends LocaleBaseActivity {
      * stores nothing and leaves no receiver change.
      */
     public static final void onChargerNoneChecked(final ControlDetailingScreenCharger controlDetailingScreenCharger, final SwitchProfileBinding switchProfileBinding, CompoundButton compoundButton, boolean z) {
-        m_2.g(controlDetailingScreenCharger, "this$0");
-        m_2.g(switchProfileBinding, "$this_with");
+        Intrinsics.checkNotNullParameter(controlDetailingScreenCharger, "this$0");
+        Intrinsics.checkNotNullParameter(switchProfileBinding, "$this_with");
         if (z) {
             if (controlDetailingScreenCharger.prefs != null) {
                 controlDetailingScreenCharger.prefs.setChargerSetting("ChargerNone");
@@ -155,8 +155,8 @@ public final class ControlDetailingScreenCharger extends LocaleBaseActivity {
      * Unchecking stores nothing.
      */
     public static final void onTurnOnChecked(final ControlDetailingScreenCharger controlDetailingScreenCharger, final SwitchProfileBinding switchProfileBinding, CompoundButton compoundButton, boolean z) {
-        m_2.g(controlDetailingScreenCharger, "this$0");
-        m_2.g(switchProfileBinding, "$this_with");
+        Intrinsics.checkNotNullParameter(controlDetailingScreenCharger, "this$0");
+        Intrinsics.checkNotNullParameter(switchProfileBinding, "$this_with");
         if (z) {
             if (controlDetailingScreenCharger.prefs != null) {
                 controlDetailingScreenCharger.prefs.setChargerSetting("ChargerTurnOn");
@@ -168,15 +168,15 @@ public final class ControlDetailingScreenCharger extends LocaleBaseActivity {
     }
 
     /**
-     * Stores the same "ChargerTurnOn" value as the second switch, so the stored setting cannot
-     * tell the two apart.
+     * Stores "ChargerTurnOnTurnOff", clears the other two switches and registers the charger
+     * receiver. Unchecking stores nothing.
      */
     public static final void onTurnOnAltChecked(final ControlDetailingScreenCharger controlDetailingScreenCharger, final SwitchProfileBinding switchProfileBinding, CompoundButton compoundButton, boolean z) {
-        m_2.g(controlDetailingScreenCharger, "this$0");
-        m_2.g(switchProfileBinding, "$this_with");
+        Intrinsics.checkNotNullParameter(controlDetailingScreenCharger, "this$0");
+        Intrinsics.checkNotNullParameter(switchProfileBinding, "$this_with");
         if (z) {
             if (controlDetailingScreenCharger.prefs != null) {
-                controlDetailingScreenCharger.prefs.setChargerSetting("ChargerTurnOn");
+                controlDetailingScreenCharger.prefs.setChargerSetting("ChargerTurnOnTurnOff");
             }
             switchProfileBinding.thirdSwitch.setCheckedImmediately(false);
             switchProfileBinding.secondSwitch.setCheckedImmediately(false);
@@ -184,7 +184,7 @@ public final class ControlDetailingScreenCharger extends LocaleBaseActivity {
         }
     }
     public static final void openBluetoothSettings(ControlDetailingScreenCharger controlDetailingScreenCharger, View view) {
-        m_2.g(controlDetailingScreenCharger, "this$0");
+        Intrinsics.checkNotNullParameter(controlDetailingScreenCharger, "this$0");
         controlDetailingScreenCharger.startActivity(new Intent(controlDetailingScreenCharger, BluetoothSettingScreen.class));
     }
 
@@ -205,7 +205,7 @@ public final class ControlDetailingScreenCharger extends LocaleBaseActivity {
     public void onBackPressed() {
         // The activity finishes only inside the callback. The user action counter is reset to 0
         // only when an ad was shown.
-        InterstitialAdManager.showInterstitial$default(InterstitialAdManager.Companion.getInstance(), this, null, new InterstitialAdManager.InterstitialCallback() {
+        InterstitialAdManager.loadAndShowInterstitialDefault$default(InterstitialAdManager.Companion.getInstance(), this, null, new InterstitialAdManager.InterstitialCallback() {
             @Override
             public void onResult(boolean adShown) {
                 if (adShown) {
@@ -224,7 +224,7 @@ public final class ControlDetailingScreenCharger extends LocaleBaseActivity {
         super.onCreate(bundle);
         setContentView(getBinding().getRoot());
         ControlDetailingScreenCharger controlDetailingScreenCharger = this;
-        prefs = AppPreferences.Companion.getInstance(controlDetailingScreenCharger);
+        prefs = AppPreferences.Companion.getOrCreate(controlDetailingScreenCharger);
         AppPreferences appPreferences = prefs;
         // Every creation by a non-purchasing user opens the premium screen before listeners are
         // wired. A null prefs skips this.
@@ -241,10 +241,10 @@ public final class ControlDetailingScreenCharger extends LocaleBaseActivity {
         } else {
             MediaNativeAdLoader companion = MediaNativeAdLoader.INSTANCE;
             ShimmerFrameLayout nativeAdShimmerView = getBinding().includedRow.nativeAdShimmerView;
-            m_2.f(nativeAdShimmerView, "nativeAdShimmerView");
+            Intrinsics.checkNotNullExpressionValue(nativeAdShimmerView, "nativeAdShimmerView");
             NativeAdView nativeAdView = getBinding().includedRow.nativeAdView;
-            m_2.f(nativeAdView, "nativeAdView");
-            MediaNativeAdLoader.loadNativeAdWithMedia$default(companion, controlDetailingScreenCharger, nativeAdShimmerView, nativeAdView, null, null, 12, null);
+            Intrinsics.checkNotNullExpressionValue(nativeAdView, "nativeAdView");
+            companion.loadNativeAdWithMedia(controlDetailingScreenCharger, nativeAdShimmerView, nativeAdView);
         }
         getBinding().centerIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -260,13 +260,13 @@ public final class ControlDetailingScreenCharger extends LocaleBaseActivity {
         }
         // The observer is bound to this activity's lifecycle. A later purchase hides the icon and
         // the options list without a restart.
-        LiveData purchasedState = BillingManager.Companion.getPurchasedState();
-        l_2 callbackFunction = bool -> onProStateChanged(this, (Boolean) bool);
-        purchasedState.observe(this, new ChargerObserverWrapper(callbackFunction));
+        LiveData purchasedState = BillingManager.instance.getPurchasedState();
+        Function1 callbackFunction = bool -> onProStateChanged(this, (Boolean) bool);
+        purchasedState.observe(this, new FunctionObserver(callbackFunction));
     }
 
     public static final void onPremiumClicked(ControlDetailingScreenCharger controlDetailingScreenCharger, View view) {
-        m_2.g(controlDetailingScreenCharger, "this$0");
+        Intrinsics.checkNotNullParameter(controlDetailingScreenCharger, "this$0");
         AppPreferences appPreferences = controlDetailingScreenCharger.prefs;
         // If prefs is null, premium screen number 1 is used.
         ActivityUtilsKt.openPremiumScreen(controlDetailingScreenCharger, appPreferences != null ? appPreferences.getPremiumScreenNumber() : 1);
@@ -287,13 +287,13 @@ public final class ControlDetailingScreenCharger extends LocaleBaseActivity {
      * Only true hides anything. False never shows the views again. The Boolean is unboxed, so a
      * null value throws NullPointerException.
      */
-    public static final u_2 onProStateChanged(ControlDetailingScreenCharger controlDetailingScreenCharger, Boolean bool) {
-        m_2.g(controlDetailingScreenCharger, "this$0");
+    public static final Unit onProStateChanged(ControlDetailingScreenCharger controlDetailingScreenCharger, Boolean bool) {
+        Intrinsics.checkNotNullParameter(controlDetailingScreenCharger, "this$0");
         if (bool) {
             controlDetailingScreenCharger.getBinding().centerIcon.setVisibility(8);
             controlDetailingScreenCharger.getBinding().optionsList.setVisibility(8);
         }
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -1,9 +1,9 @@
 package com.bluetooth.device.autoconnect.finder.activities;
 
-import lang.FunctionObject;
-import lang.Lazy;
-import lang.LazyFactory;
-import lang.Unit;
+import kotlin.Function;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import ads.nativead.MediaNativeAdLoader;
 
@@ -32,12 +32,12 @@ import com.bluetooth.device.autoconnect.finder.utils.DockStateReceiver;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import functions.CallbackFunction;
+import kotlin.jvm.functions.Function1;
 
-import internal.FunctionAdapter;
-import internal.Intrinsics;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.StringMatcher;
+import kotlin.text.Regex;
 
 /**
  * Screen with three mutually exclusive dock-mode switches. The chosen mode is saved in
@@ -58,7 +58,7 @@ public final class ControlDetailingScreenDock extends LocaleBaseActivity {
         this.dockReceiver = new DockStateReceiver();
         // The binding is inflated on first use, not here, because the layout inflater needs the
         // activity's window, which does not exist during construction.
-        this.binding = LazyFactory.create(() -> {
+        this.binding = LazyKt.lazy(() -> {
             return ControlDetailingScreenDock.createBinding(activity);
         });
     }
@@ -78,7 +78,7 @@ public final class ControlDetailingScreenDock extends LocaleBaseActivity {
     public void onBackPressed() {
         // Back always ends in finish, whether or not an ad appeared. The user action counter is
         // reset only when an ad was actually shown.
-        InterstitialAdManager.showInterstitialWithDefaults(InterstitialAdManager.Companion.getInstance(), this, null, new InterstitialAdManager.InterstitialCallback() {
+        InterstitialAdManager.loadAndShowInterstitialDefault$default(InterstitialAdManager.Companion.getInstance(), this, null, new InterstitialAdManager.InterstitialCallback() {
             @Override
             public void onResult(boolean shown) {
                 if (shown) {
@@ -120,9 +120,9 @@ public final class ControlDetailingScreenDock extends LocaleBaseActivity {
         if (prefs == null || prefs.isAppPurchased()) {
             getBinding().optionsList.setVisibility(View.GONE);
         } else {
-            ShimmerFrameLayout nativeAdShimmerView = getBinding().nativeAdLayout.nativeAdShimmerView;
-            NativeAdView nativeAdView = getBinding().nativeAdLayout.nativeAdView;
-            MediaNativeAdLoader.loadNativeAdWithDefaults(MediaNativeAdLoader.INSTANCE, this, nativeAdShimmerView, nativeAdView, null, null, 12, null);
+            ShimmerFrameLayout nativeAdShimmerView = getBinding().includedRow.nativeAdShimmerView;
+            NativeAdView nativeAdView = getBinding().includedRow.nativeAdView;
+            MediaNativeAdLoader.INSTANCE.loadNativeAdWithMedia(this, nativeAdShimmerView, nativeAdView);
         }
 
         getBinding().centerIcon.setOnClickListener(v -> {
@@ -136,7 +136,7 @@ public final class ControlDetailingScreenDock extends LocaleBaseActivity {
 
         // Only a true value hides the premium icon and optionsList; a later false never shows them
         // again. The value is unboxed, so it must be a non-null Boolean.
-        BillingManager.Companion.getPurchasedState()
+        BillingManager.instance.getPurchasedState()
                 .observe(this, new FunctionObserver(value -> {
                     if (((Boolean) value)) {
                         getBinding().centerIcon.setVisibility(View.GONE);
@@ -195,15 +195,15 @@ public final class ControlDetailingScreenDock extends LocaleBaseActivity {
         String dockSetting;
         // Only the three known mode names are matched. Any other stored value, or none, leaves
         // every switch as the layout defines it.
-        if (prefs != null && (dockSetting = prefs.getDockSetting()) != null && new StringMatcher("DockNone").matches(dockSetting)) {
+        if (prefs != null && (dockSetting = prefs.getDockSetting()) != null && new Regex("DockNone").matches(dockSetting)) {
             binding.thirdSwitch.setCheckedImmediately(true);
             binding.secondSwitch.setCheckedImmediately(false);
             binding.firstSwitch.setCheckedImmediately(false);
-        } else if (prefs != null && (dockSetting = prefs.getDockSetting()) != null && new StringMatcher("DockedOn").matches(dockSetting)) {
+        } else if (prefs != null && (dockSetting = prefs.getDockSetting()) != null && new Regex("DockedOn").matches(dockSetting)) {
             binding.thirdSwitch.setCheckedImmediately(false);
             binding.secondSwitch.setCheckedImmediately(true);
             binding.firstSwitch.setCheckedImmediately(false);
-        } else if (prefs != null && (dockSetting = prefs.getDockSetting()) != null && new StringMatcher("DockedTurnOnTurnOff").matches(dockSetting)) {
+        } else if (prefs != null && (dockSetting = prefs.getDockSetting()) != null && new Regex("DockedTurnOnTurnOff").matches(dockSetting)) {
             binding.thirdSwitch.setCheckedImmediately(false);
             binding.secondSwitch.setCheckedImmediately(false);
             binding.firstSwitch.setCheckedImmediately(true);
@@ -288,14 +288,14 @@ public final class ControlDetailingScreenDock extends LocaleBaseActivity {
      * non-null for hashCode.
      */
     public static final class FunctionObserver implements Observer, FunctionAdapter {
-        public final CallbackFunction function;
+        public final Function1 function;
 
-        public FunctionObserver(CallbackFunction function) {
+        public FunctionObserver(Function1 function) {
             this.function = function;
         }
 
         @Override
-        public final FunctionObject getFunction() {
+        public final Function getFunctionDelegate() {
             return this.function;
         }
 
@@ -309,12 +309,12 @@ public final class ControlDetailingScreenDock extends LocaleBaseActivity {
             if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
                 return false;
             }
-            return Intrinsics.areEqual(getFunction(), ((FunctionAdapter) obj).getFunction());
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
         }
 
         @Override
         public final int hashCode() {
-            return getFunction().hashCode();
+            return getFunctionDelegate().hashCode();
         }
     }
 }

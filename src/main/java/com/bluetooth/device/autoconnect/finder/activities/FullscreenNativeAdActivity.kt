@@ -17,8 +17,8 @@ import app.resources.ViewIds
 import com.bluetooth.device.autoconnect.finder.adsutils.InterstitialAdManager
 import com.bluetooth.device.autoconnect.finder.intromodule.OnboardingActivity2
 import com.google.android.gms.ads.AdListener
-import app.ads.AdLoader
-import app.ads.AdRequest
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.nativead.MediaView
@@ -95,7 +95,7 @@ class FullscreenNativeAdActivity : LocaleBaseActivity() {
                         adHelper!!.userActionCounter=adHelper!!.actionCounter
                     }
                     InterstitialAdManager.getInstance()
-                        .loadAndShowAd(this@FullscreenNativeAdActivity, object : InterstitialAdManager.InterstitialCallback {
+                        .loadAndShowInterstitial(this@FullscreenNativeAdActivity, object : InterstitialAdManager.InterstitialCallback {
                             override fun onResult(isShown: Boolean) {
                                 // if any resetting refreshing is required then will do it here in onResult method
 

@@ -16,10 +16,10 @@ import billing.BillingManager;
 
 import ui.binding.SectionGridBinding;
 
-import lang.FunctionObject;
-import lang.Lazy;
-import lang.LazyFactory;
-import lang.Unit;
+import kotlin.Function;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -33,12 +33,12 @@ import androidx.lifecycle.Observer;
 
 import com.bluetooth.device.autoconnect.finder.adsutils.InterstitialAdManager;
 
-import functions.CallbackFunction;
+import kotlin.jvm.functions.Function1;
 
-import internal.FunctionAdapter;
-import internal.Intrinsics;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.StringMatcher;
+import kotlin.text.Regex;
 
 /**
  * Screen for picking one of four device types before manual discovery. The chosen type is passed
@@ -59,7 +59,7 @@ public final class MannualConnectScreen extends LocaleBaseActivity {
         MannualConnectScreen mannualConnectScreen = this;
         // Inflated on first use, since the layout inflater needs the window that exists only after
         // construction.
-        this.binding$delegate = LazyFactory.create(() -> {
+        this.binding$delegate = LazyKt.lazy(() -> {
             return createBinding(mannualConnectScreen);
         });
     }
@@ -128,7 +128,7 @@ public final class MannualConnectScreen extends LocaleBaseActivity {
     private final void onNextClicked(View v) {
         // Without a selection, Next only shows a toast. The click is logged in both cases.
         if (hasSelection) {
-            InterstitialAdManager.showInterstitialWithDefaults(InterstitialAdManager.Companion.getInstance(), this, null, new InterstitialAdManager.InterstitialCallback() {
+            InterstitialAdManager.loadAndShowInterstitialDefault$default(InterstitialAdManager.Companion.getInstance(), this, null, new InterstitialAdManager.InterstitialCallback() {
                 @Override
                 public void onResult(boolean shown) {
                     if (shown) {
@@ -158,10 +158,10 @@ public final class MannualConnectScreen extends LocaleBaseActivity {
         hasSelection = true;
         selectedDevice = type;
         getBinding().actionButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(ColorRes.selectedTint)));
-        boolean isHeadphone = new StringMatcher("headphone").matches(type);
-        boolean isSpeaker = new StringMatcher("speaker").matches(type);
-        boolean isCar = new StringMatcher("carsystem").matches(type);
-        boolean isWatch = new StringMatcher("smartwatch").matches(type);
+        boolean isHeadphone = new Regex("headphone").matches(type);
+        boolean isSpeaker = new Regex("speaker").matches(type);
+        boolean isCar = new Regex("carsystem").matches(type);
+        boolean isWatch = new Regex("smartwatch").matches(type);
         // Each known type highlights exactly its own button and clears the previous highlight.
         getBinding().sectionOne.setBackgroundResource(isHeadphone ? DrawableRes.selectedOptionBackground : DrawableRes.optionBackground);
         getBinding().sectionTwo.setBackgroundResource(isSpeaker ? DrawableRes.selectedOptionBackground : DrawableRes.optionBackground);
@@ -171,7 +171,7 @@ public final class MannualConnectScreen extends LocaleBaseActivity {
 
     @Override
     public void onBackPressed() {
-        InterstitialAdManager.showInterstitialWithDefaults(InterstitialAdManager.Companion.getInstance(), this, null, new InterstitialAdManager.InterstitialCallback() {
+        InterstitialAdManager.loadAndShowInterstitialDefault$default(InterstitialAdManager.Companion.getInstance(), this, null, new InterstitialAdManager.InterstitialCallback() {
             @Override
             public void onResult(boolean shown) {
                 if (shown) {
@@ -216,7 +216,7 @@ public final class MannualConnectScreen extends LocaleBaseActivity {
 
         // Only a true value hides the premium button and banner; a later false never shows them
         // again. The value is unboxed, so it must be a non-null Boolean.
-        BillingManager.Companion.getPurchasedState()
+        BillingManager.instance.getPurchasedState()
                 .observe(this, new FunctionObserver(value -> {
                     if (((Boolean) value)) {
                         getBinding().sectionFive.setVisibility(View.GONE);
@@ -273,14 +273,14 @@ public final class MannualConnectScreen extends LocaleBaseActivity {
      * function, and the function must be non-null for hashCode.
      */
     public static final class FunctionObserver implements Observer, FunctionAdapter {
-        public final CallbackFunction function;
+        public final Function1 function;
 
-        public FunctionObserver(CallbackFunction function) {
+        public FunctionObserver(Function1 function) {
             this.function = function;
         }
 
         @Override
-        public final FunctionObject getFunction() {
+        public final Function<?> getFunctionDelegate() {
             return this.function;
         }
 
@@ -294,12 +294,12 @@ public final class MannualConnectScreen extends LocaleBaseActivity {
             if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
                 return false;
             }
-            return Intrinsics.areEqual(getFunction(), ((FunctionAdapter) obj).getFunction());
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
         }
 
         @Override
         public final int hashCode() {
-            return getFunction().hashCode();
+            return getFunctionDelegate().hashCode();
         }
     }
 }

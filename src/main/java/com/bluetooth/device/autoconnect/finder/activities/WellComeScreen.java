@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.bluetooth.device.autoconnect.finder.AutoBlueToothApplication;
 import com.bluetooth.device.autoconnect.finder.adsutils.InterstitialAdManager;
 import com.bluetooth.device.autoconnect.finder.adsutils.OpenAppAdManager;
-import com.bluetooth.device.autoconnect.finder.googleinapp.PremiumThreeActivity;
+import com.bluetooth.device.autoconnect.finder.googleinapp.PremiumScreen;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
@@ -72,10 +72,10 @@ public final class WellComeScreen extends LocaleBaseActivity {
             // screen edges.
             getWindow().getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
-        prefs = AppPreferences.Companion.getInstance(this);
+        prefs = AppPreferences.Companion.getOrCreate(this);
         // The observer is bound to this activity's lifecycle. It copies each purchase-state change
         // into prefs, so later isAppPurchased checks see the latest value.
-        BillingManager.Companion.getPurchasedState().observe(this, new FunctionObserver(new Function1<Object, Unit>() {
+        BillingManager.instance.getPurchasedState().observe(this, new FunctionObserver(new Function1<Object, Unit>() {
             @Override
             public Unit invoke(Object value) {
                 Boolean aBoolean = (Boolean) value;
@@ -109,7 +109,7 @@ public final class WellComeScreen extends LocaleBaseActivity {
                                  // through AdCompletionCallback, and InterstitialAdLoader reports
                                  // through navigateAfterAd.
                                  if(isSplashInterstitialOrAppOpen){
-                                     InterstitialAdManager.Companion.getInstance().loadAndShowAd(WellComeScreen.this,new AdCompletionCallback(WellComeScreen.this));
+                                     InterstitialAdManager.Companion.getInstance().loadAndShowInterstitial(WellComeScreen.this,new AdCompletionCallback(WellComeScreen.this));
 
                                  }else {
                                      InterstitialAdLoader interstitialAdLoader = new InterstitialAdLoader(WellComeScreen.this);
@@ -432,10 +432,12 @@ public final class WellComeScreen extends LocaleBaseActivity {
             Log.d("consentTest", "Error: " + formError.getErrorCode() + " - " + formError.getMessage());
         }
 
-        // When ads cannot be requested, nothing further runs from here, so the splash timer is not
-        // started on this path.
+        // When ads cannot be requested, the splash timer starts with the values prefs already holds,
+        // as on the offline path.
         if (screen.consentInformation.canRequestAds()) {
             screen.initializeAds();
+        } else {
+            screen.startSplashTimer(2000L);
         }
     }
 
@@ -486,11 +488,9 @@ public final class WellComeScreen extends LocaleBaseActivity {
             }
 
         }
-        // The splash runnable is started with no delay only after a successful fetch. After a
-        // failed fetch, it is not started here.
-        if (aBoolean) {
-            startSplashTimer(0L);
-        }
+        // The splash runnable is started with no delay after a successful fetch, and after the
+        // 2000 ms the failure branch stores after a failed one.
+        startSplashTimer(aBoolean ? 0L : 2000L);
     }
 
     private static void navigateAfterAd(WellComeScreen screen, boolean isLoaded) {
@@ -520,7 +520,7 @@ public final class WellComeScreen extends LocaleBaseActivity {
             screen.startActivity(new Intent(screen, MainActivity.class));
             screen.finish();
         } else {
-            Intent intent = new Intent(screen, PremiumThreeActivity.class);
+            Intent intent = new Intent(screen, PremiumScreen.class);
             intent.putExtra("from", "splash");
             screen.startActivity(intent);
             screen.finish();

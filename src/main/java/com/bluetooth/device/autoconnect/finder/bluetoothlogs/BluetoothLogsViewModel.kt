@@ -5,6 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import app.bluetooth.events.BluetoothEvent
 import app.bluetooth.events.BluetoothEventRepository
 import app.bluetooth.events.PairedIcon
 import kotlinx.coroutines.Job
@@ -14,7 +15,7 @@ class BluetoothLogsViewModel(application: Application) : AndroidViewModel(applic
 
     private val repository: BluetoothEventRepository
 
-    val logs: LiveData<List<*>>
+    val logs: LiveData<List<BluetoothEvent>>
     val summaries: LiveData<List<PairedIcon>>
 
     init {

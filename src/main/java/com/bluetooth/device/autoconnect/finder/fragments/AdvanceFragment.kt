@@ -9,9 +9,9 @@ import permissions.PermissionUtils
 import messages.MessageHelper
 import messages.MessageType
 import app.core.AppPreferences
-import core.isNetworkConnected
-import core.logClickEvent
-import core.openPremiumScreen
+import app.core.isNetworkConnected
+import app.core.logClickEvent
+import app.core.openPremiumScreen
 import billing.BillingManager
 import com.bluetooth.device.autoconnect.finder.activities.BluetoothInfoScreen
 import com.bluetooth.device.autoconnect.finder.activities.BluetoothListApps
@@ -96,18 +96,18 @@ class AdvanceFragment : Fragment() {
                 })
             } else {
                 PermissionUtils.createRequest(requireActivity())
-                    .permissions(
+                    .splitPermissionArray(
                         Manifest.permission.BLUETOOTH_SCAN,
                         Manifest.permission.BLUETOOTH_CONNECT,
                         Manifest.permission.ACCESS_FINE_LOCATION
                     )
 
-                    .onRationale { scope, deniedList ->
+                    .onExplainRequestReason { scope, deniedList ->
                         val message = getString(AppStrings.permissionRationaleMessage)
                         // Lists the still-denied permissions with OK and Cancel choices.
-                        scope.showRationale(deniedList, message, "OK", "Cancel")
+                        scope.showRequestReasonDialog(deniedList, message, "OK", "Cancel")
                     }
-                    .onResult { allGranted, grantedList, deniedList ->
+                    .request { allGranted, grantedList, deniedList ->
                         if (allGranted) {
 
                             InterstitialAdManager.getInstance().loadAndShowInterstitial(
@@ -128,12 +128,12 @@ class AdvanceFragment : Fragment() {
                             // Shown if any of the three permissions is denied; the info screen is
                             // not opened in that case.
                             MessageHelper.show(
-                                activity = requireActivity(),
-                                title = "Info",
-                                message = getString(AppStrings.permissionDeniedMessage),
-                                type = MessageType.SUCCESS,
-                                gravity = Gravity.BOTTOM,
-                                duration = 3000
+                                requireActivity(),
+                                "Info",
+                                getString(AppStrings.permissionDeniedMessage),
+                                MessageType.SUCCESS,
+                                Gravity.BOTTOM,
+                                3000
                             )
                         }
                     }
@@ -190,7 +190,7 @@ class AdvanceFragment : Fragment() {
 
             // Only hides the container and never re-shows it, so a later false value leaves the
             // layout unchanged; the observer follows the activity's lifecycle, not this view's.
-            BillingManager.getPurchasedState().observe(requireActivity()) { isPurchased ->
+            BillingManager.purchasedState.observe(requireActivity()) { isPurchased ->
                 if (isPurchased) {
                     advanceBinding.adContainer.visibility = View.GONE
                 }
@@ -284,7 +284,7 @@ class AdvanceFragment : Fragment() {
                 if (interstitialManager != null){
                     if (!interstitialManager!!.isAppPurchased()) {
                         // Falls back to premium screen 1 when no screen number is available.
-                        activity?.let { openPremiumScreen(it, interstitialManager?.getPremiumScreenNumber() ?:1) }
+                        activity?.let { it.openPremiumScreen(interstitialManager?.getPremiumScreenNumber() ?:1) }
                     }
 
                   }

@@ -7,8 +7,8 @@ import messages.MessageHelper
 import messages.MessageType
 import ads.nativead.SmallNativeAdLoaderOne
 import app.core.AppPreferences
-import core.isNetworkConnected
-import core.logClickEvent
+import app.core.isNetworkConnected
+import app.core.logClickEvent
 import billing.BillingManager
 import com.bluetooth.device.autoconnect.finder.activities.ControlDetailingScreenCall
 import com.bluetooth.device.autoconnect.finder.activities.ControlDetailingScreenCharger
@@ -56,7 +56,7 @@ class ControlFragment : Fragment() {
 
         Log.d("controlsnative", "onViewCreated: ${settings?.isShowHomeNative1} ")
         // Native ad only when online, not purchased and enabled in settings
-        if (activity != null && isNetworkConnected(requireActivity()) && settings != null && !settings!!.isAppPurchased && settings!!.isShowHomeNative1) {
+        if (activity != null && requireActivity().isNetworkConnected() && settings != null && !settings!!.isAppPurchased && settings!!.isShowHomeNative1) {
             SmallNativeAdLoaderOne.loadAd(
                 requireActivity(),
                 controlBinding.nativeAdLayout.nativeAdShimmerView,
@@ -87,7 +87,7 @@ class ControlFragment : Fragment() {
         // Not attached to the container, because the returned root is added by the fragment host.
         controlBinding = ControlBinding.inflate(inflater, container, false)
         // Loaded here because onViewCreated and onResume both read it and run after this.
-        settings = AppPreferences.getInstance(requireActivity())
+        settings = AppPreferences.getOrCreate(requireActivity())
 
         return controlBinding.root
     }
@@ -174,8 +174,8 @@ class ControlFragment : Fragment() {
         // On grant the call screen opens. On denial an error message is shown at the bottom
         // instead.
         PermissionUtils.createRequest(requireActivity())
-            .permission(android.Manifest.permission.READ_PHONE_STATE)
-            .onExplained { scope, deniedList ->
+            .splitPermissionArray(android.Manifest.permission.READ_PHONE_STATE)
+            .onExplainRequestReason { scope, deniedList ->
                 scope.showRequestReasonDialog(
                     deniedList,
                     getString(AppStrings.phone_state_permission),
@@ -188,7 +188,7 @@ class ControlFragment : Fragment() {
                 if (allAllowed) {
                     startActivity(Intent(requireActivity(), ControlDetailingScreenCall::class.java))
                 } else {
-                    MessageHelper.showMessage(
+                    MessageHelper.show(
                         requireActivity(),
                         "Error",
                         getString(AppStrings.device_doesnot_support_the_feature),
@@ -284,7 +284,7 @@ class ControlFragment : Fragment() {
         ) {
             controlBinding.chargerStatusText.setText("On charger connection")
         } else if (settings !=null && settings!!.chargerSetting?.matches(
-                "ChargerTurnOn".toRegex()
+                "ChargerTurnOnTurnOff".toRegex()
             ) == true
         ) {
             controlBinding.chargerStatusText.setText("On charger connect/disconnect")

@@ -7,9 +7,9 @@ import app.core.AppPreferences;
 
 import billing.BillingManager;
 
-import f6.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import R5.u_2;
+import kotlin.Unit;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -27,6 +27,8 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 import binding.FragmentEventBinding;
 
+import com.bluetooth.device.autoconnect.finder.activities.FunctionObserver;
+
 /**
  * Settings screen whose five switches read and write AppPreferences flags, with an optional small
  * native ad.
@@ -35,13 +37,13 @@ public final class EventFragment  extends Fragment {
     public FragmentEventBinding eventBinding;
     public AppPreferences settings;
     @Override
-    public void T0(View view, Bundle savedInstanceState) {
-        m_2.g(view, "view");
-       super.T0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+       super.onViewCreated(view, savedInstanceState);
 
        setupSwitches();
 
-        FragmentActivity it = o();
+        FragmentActivity it = getActivity();
 
         // The ad loads only when the activity is attached, the network is up, settings exist, the
         // app is not purchased and the home-native flag is on. Every other path hides the
@@ -50,13 +52,13 @@ public final class EventFragment  extends Fragment {
             if (settings != null && !settings.isAppPurchased()) {
                 if (settings != null && settings.isShowHomeNative12()) {
                         SmallNativeAdLoaderTwo smallNativeAdLoaderTwo = SmallNativeAdLoaderTwo.INSTANCE;
-                        FragmentActivity activity = w1();
-                        m_2.f(activity, "requireActivity(...)");
+                        FragmentActivity activity = requireActivity();
+                        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
                         ShimmerFrameLayout shimmerFrameLayout = eventBinding.nativeAdLayout.nativeAdShimmerView;
-                        m_2.f(shimmerFrameLayout, "nativeAdShimmerView");
+                        Intrinsics.checkNotNullExpressionValue(shimmerFrameLayout, "nativeAdShimmerView");
                         NativeAdView nativeAdView = eventBinding.nativeAdLayout.nativeAdView;
-                        m_2.f(nativeAdView, "nativeAdView");
-                        SmallNativeAdLoaderTwo.loadNativeAd(smallNativeAdLoaderTwo, activity, shimmerFrameLayout, nativeAdView, null, 4, null);
+                        Intrinsics.checkNotNullExpressionValue(nativeAdView, "nativeAdView");
+                        smallNativeAdLoaderTwo.loadAd(activity, shimmerFrameLayout, nativeAdView, null);
                     } else {
                         eventBinding.nativeAdContainer.setVisibility(View.GONE);
                     }
@@ -69,9 +71,9 @@ public final class EventFragment  extends Fragment {
         // Watches purchase state for the activity's lifecycle, so a later purchase hides an ad
         // that is already showing.
         LiveData<Boolean> purchasedState = BillingManager.instance.getPurchasedState();
-        FragmentActivity owner = w1();
+        FragmentActivity owner = requireActivity();
         FunctionObserver functionObserver = new FunctionObserver(value -> updateShimmerVisibility(this, (Boolean) value));
-        purchasedState.f(owner, functionObserver);
+        purchasedState.observe(owner, functionObserver);
     }
 
     public void setupSwitches() {
@@ -140,14 +142,14 @@ public final class EventFragment  extends Fragment {
     }
 
     @Override
-    public View y0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        m_2.g(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         this.eventBinding = FragmentEventBinding.inflate(inflater, container, false);
         ConstraintLayout root = this.eventBinding.getRoot();
-        m_2.f(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         AppPreferences.InstanceHolder instanceHolder = AppPreferences.companion;
-        FragmentActivity activity = w1();
-        m_2.f(activity, "requireActivity(...)");
+        FragmentActivity activity = requireActivity();
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
         settings = instanceHolder.getOrCreate(activity);
         return root;
     }
@@ -156,7 +158,7 @@ public final class EventFragment  extends Fragment {
   * With null settings the change is not saved, but the click is still logged.
   */
  public static void onBluetoothSwitchChanged(EventFragment fragment, CompoundButton buttonView, boolean isChecked) {
-     m_2.g(fragment, "this$0");
+     Intrinsics.checkNotNullParameter(fragment, "this$0");
 
              if (isChecked) {
                  AppPreferences appPreferences = fragment.settings;
@@ -176,7 +178,7 @@ public final class EventFragment  extends Fragment {
 
  }
     public static void onScreenOnSwitchChanged(EventFragment fragment, CompoundButton buttonView, boolean isChecked) {
-        m_2.g(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         if (isChecked) {
             AppPreferences appPreferences = fragment.settings;
@@ -193,7 +195,7 @@ public final class EventFragment  extends Fragment {
 
     }
     public static void onControlSwitchChanged(EventFragment fragment, CompoundButton buttonView, boolean isChecked) {
-        m_2.g(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (isChecked) {
             AppPreferences appPreferences = fragment.settings;
             if (appPreferences != null) {
@@ -212,7 +214,7 @@ public final class EventFragment  extends Fragment {
      * Writes the auto-connect flag; the same mapping as the initial state in setupSwitches.
      */
     public static void onDisconnectedSwitchChanged(EventFragment fragment, CompoundButton buttonView, boolean isChecked) {
-        m_2.g(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         if (isChecked) {
             AppPreferences appPreferences = fragment.settings;
@@ -229,7 +231,7 @@ public final class EventFragment  extends Fragment {
 
     }
     public static void onConnectedSwitchChanged(EventFragment fragment, CompoundButton buttonView, boolean isChecked) {
-        m_2.g(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (isChecked) {
             AppPreferences appPreferences = fragment.settings;
             if (appPreferences != null) {
@@ -248,12 +250,12 @@ public final class EventFragment  extends Fragment {
      * Only true hides the ad container; false never shows it again, so a hidden container stays
      * hidden.
      */
-    public static u_2 updateShimmerVisibility(EventFragment fragment, Boolean value) {
-        m_2.g(fragment, "this$0");
+    public static Unit updateShimmerVisibility(EventFragment fragment, Boolean value) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (value) {
             fragment.eventBinding.nativeAdContainer.setVisibility(View.GONE);
         }
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
 

@@ -1,45 +1,45 @@
 package com.bluetooth.device.autoconnect.finder.fragments;
 
-import R5.c_2;
+import kotlin.Function;
 
 import androidx.lifecycle.Observer;
 
-import e6.l_2;
+import kotlin.jvm.functions.Function1;
 
-import f6.h_2;
-import f6.m_2;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a one-argument function to a LiveData Observer and compares by the wrapped function.
  */
-public final class FunctionObserver implements Observer, h_2 {
-    public final l_2 function;
+public final class FunctionObserver implements Observer, FunctionAdapter {
+    public final Function1 function;
 
-    public FunctionObserver(l_2 function) {
-        m_2.g(function, "function");
+    public FunctionObserver(Function1 function) {
+        Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }
 
     @Override
-    public final void b(Object p0) {
-        this.function.j(p0);
+    public final void onChanged(Object p0) {
+        this.function.invoke(p0);
     }
 
     @Override
-    public final c_2 a() {
+    public final Function getFunctionDelegate() {
         return this.function;
     }
 
     public final boolean equals(Object other) {
-        // Equal only to observers whose a() returns an equal function, so wrapping the same
+        // Equal only to observers whose getFunctionDelegate() returns an equal function, so wrapping the same
         // function twice yields equal observers.
-        if ((other instanceof Observer) && (other instanceof h_2)) {
-            return m_2.b(a(), ((h_2) other).a());
+        if ((other instanceof Observer) && (other instanceof FunctionAdapter)) {
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
         }
         return false;
     }
 
     public final int hashCode() {
-        return a().hashCode();
+        return getFunctionDelegate().hashCode();
     }
 }

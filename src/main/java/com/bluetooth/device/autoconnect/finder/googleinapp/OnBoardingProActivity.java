@@ -15,8 +15,8 @@ import com.bluetooth.device.autoconnect.finder.activities.MainActivity;
 import com.bluetooth.device.autoconnect.finder.adsutils.InterstitialAdManager;
 import com.bumptech.glide.Glide;
 
-import message.MessageHelper;
-import message.MessageType;
+import messages.MessageHelper;
+import messages.MessageType;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -25,7 +25,7 @@ import kotlin.text.StringsKt;
 
 import ui.binding.OnBoardingBinding;
 
-import y1.h_2;
+import com.android.billingclient.api.ProductDetails;
 
 import android.content.Intent;
 import android.os.Build;
@@ -34,7 +34,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.activity.t_2;
+import android.view.WindowManager;
 import androidx.core.text.HtmlCompat;
 
 /**
@@ -110,7 +110,7 @@ public final class OnBoardingProActivity extends LocaleBaseActivity {
         setContentView(getBinding().getRoot());
         this.preferences = AppPreferences.companion.getOrCreate(this);
         if (Build.VERSION.SDK_INT >= 28) {
-            t_2.a(getWindow().getAttributes(), 1);
+            getWindow().getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
         observeBilling();
         initBilling();
@@ -154,8 +154,8 @@ public final class OnBoardingProActivity extends LocaleBaseActivity {
                 companion.show(activity, "Error", string, MessageType.ERROR, 80, 3000L);
                 return;
             }
-            h_2 productDetails = billing.getLifetimeProductDetails();
-            billing.launchPurchaseFlow(activity, productDetails);
+            ProductDetails productDetails = billing.getLifetimeProductDetails();
+            billing.launchLifetimePurchase(activity, productDetails);
             return;
         }
         MessageHelper.Companion companion2 = MessageHelper.companion;
@@ -168,7 +168,7 @@ public final class OnBoardingProActivity extends LocaleBaseActivity {
         // onboarding continues to LocalizationScreen with "from" set to "onBoardingScreen", and
         // finish drops this screen from the back stack.
         if (activity.getIntent().getBooleanExtra("fromSideBar", false)) {
-            InterstitialAdManager.Companion.getInstance().loadAndShowAd(activity, new OpenMainCallback(activity));
+            InterstitialAdManager.Companion.getInstance().loadAndShowInterstitial(activity, new OpenMainCallback(activity));
             return;
         }
         Intent intent = new Intent(activity, LocalizationScreen.class);

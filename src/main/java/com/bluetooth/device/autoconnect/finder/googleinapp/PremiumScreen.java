@@ -10,10 +10,11 @@ import app.core.LocaleBaseActivity;
 
 import billing.BillingManager;
 
+import com.bluetooth.device.autoconnect.finder.activities.MainActivity;
 import com.bumptech.glide.Glide;
 
-import message.MessageHelper;
-import message.MessageType;
+import messages.MessageHelper;
+import messages.MessageType;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -22,15 +23,16 @@ import kotlin.text.StringsKt;
 
 import ui.binding.PremiumBinding;
 
-import y1.h_2;
+import com.android.billingclient.api.ProductDetails;
 
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.activity.t_2;
+import android.view.WindowManager;
 
 /**
  * Paywall that closes only on a completed purchase or through the close button, and the close
@@ -93,7 +95,7 @@ public final class PremiumScreen extends LocaleBaseActivity {
         setContentView(getBinding().getRoot());
         this.preferences = AppPreferences.companion.getOrCreate(this);
         if (Build.VERSION.SDK_INT >= 28) {
-            t_2.a(getWindow().getAttributes(), 1);
+            getWindow().getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
         observeBilling();
         initBilling();
@@ -136,8 +138,8 @@ public final class PremiumScreen extends LocaleBaseActivity {
                 companion.show(screen, "Error", string, MessageType.ERROR, 80, 3000L);
                 return;
             }
-            h_2 productDetails = billing.getLifetimeProductDetails();
-            billing.launchPurchaseFlow(screen, productDetails);
+            ProductDetails productDetails = billing.getLifetimeProductDetails();
+            billing.launchLifetimePurchase(screen, productDetails);
             return;
         }
         MessageHelper.Companion companion2 = MessageHelper.companion;
@@ -146,15 +148,26 @@ public final class PremiumScreen extends LocaleBaseActivity {
     }
 
     public static final void onCloseClicked(PremiumScreen screen, View view) {
-        screen.finish();
+        leave(screen);
     }
 
     public static final Unit onPurchaseStatusChanged(PremiumScreen screen, Boolean isPurchased) {
         // Only true finishes the screen, and a false value keeps it open.
         if (isPurchased.booleanValue()) {
-            screen.finish();
+            leave(screen);
         }
         return Unit.INSTANCE;
+    }
+
+    /**
+     * Opened from the first run ("from" = "splash") nothing lies below this screen, so leaving goes
+     * on to MainActivity; otherwise it returns to the screen that opened it.
+     */
+    public static final void leave(PremiumScreen screen) {
+        if ("splash".equals(screen.getIntent().getStringExtra("from"))) {
+            screen.startActivity(new Intent(screen, MainActivity.class));
+        }
+        screen.finish();
     }
 
     public static final PremiumBinding inflateBinding(PremiumScreen screen) {

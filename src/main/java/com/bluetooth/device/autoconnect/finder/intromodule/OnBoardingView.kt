@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.viewpager2.widget.ViewPager2
 import app.core.AppPreferences
 import com.bluetooth.device.autoconnect.finder.activities.OnBoardingActivity
-import com.bluetooth.device.autoconnect.finder.googleinapp.PremiumThreeActivity
+import com.bluetooth.device.autoconnect.finder.googleinapp.PremiumScreen
 import ui.binding.OnBoardingViewBinding as OnBoardingBinding
 import ui.onboarding.OnBoardingAdapter
 import ui.onboarding.OnBoardingPage
@@ -146,13 +146,13 @@ class OnBoardingView @JvmOverloads constructor(
         if (AppPreferences.getOrCreate(context)?.isIntroDone == false) {
             AppPreferences.getOrCreate(context)?.isIntroDone = true
 
-            val intent = Intent(context, PremiumThreeActivity::class.java)
+            val intent = Intent(context, PremiumScreen::class.java)
             intent.putExtra("from", "splash")
             context.startActivity(intent)
             (context as? Activity)?.finish()
 
         } else {
-            val intent = Intent(context, PremiumThreeActivity::class.java)
+            val intent = Intent(context, PremiumScreen::class.java)
             intent.putExtra("fromSideBar", true)
             context.startActivity(intent)
             (context as? Activity)?.finish()

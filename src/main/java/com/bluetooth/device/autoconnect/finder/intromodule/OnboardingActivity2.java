@@ -12,16 +12,16 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.viewpager2.widget.MarginPageTransformer;
 import androidx.viewpager2.widget.ViewPager2;
 
-import base.BaseActivity;
+import app.core.LocaleBaseActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import res.R;
+import com.bluetooth.device.autoconnect.finder.R;
 
 /**
  * Onboarding screen that shows the intro pages in a ViewPager2, drawn edge to edge.
  */
-public final class OnboardingActivity2 extends BaseActivity {
+public final class OnboardingActivity2 extends LocaleBaseActivity {
 
 
     // Pads the view so its content stays clear of the system bars

@@ -3,13 +3,14 @@ package com.bluetooth.device.autoconnect.finder.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.TestSupport.freshDatabase;
+import static testsupport.TestSupport.waitFor;
 
 import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.lifecycle.Observer;
 
@@ -22,10 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = Application.class)
 public class BluetoothReceiverTest {
 
     private List<?> logs;
@@ -33,6 +32,7 @@ public class BluetoothReceiverTest {
     @Test
     public void aclBroadcastsAreLoggedAndRefreshDeletesThem() {
         Application app = RuntimeEnvironment.getApplication();
+        freshDatabase();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         BluetoothDevice headset = adapter.getRemoteDevice("00:11:22:33:44:55");
@@ -79,17 +79,5 @@ public class BluetoothReceiverTest {
         } finally {
             c.close();
         }
-    }
-
-    static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
     }
 }
