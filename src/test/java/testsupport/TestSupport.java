@@ -7,16 +7,23 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import app.core.AppPreferences;
 import com.bluetooth.device.autoconnect.finder.bluetoothlogs.AppDatabase;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import billing.BillingManager;
+import org.json.JSONException;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Shared steps of the tests: fresh preferences, no network, running the main looper. */
@@ -41,6 +48,14 @@ public final class TestSupport {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
+    /** Back on a connected network after offline(). */
+    public static void online() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     /** Runs the main looper's clock forward, letting background threads post back meanwhile. */
@@ -81,6 +96,27 @@ public final class TestSupport {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * A test's own purchase: a purchased lifetime item handed to BillingManager through its own
+     * purchase path, as the store's purchase query would report it.
+     */
+    public static void handInPurchase() {
+        try {
+            Purchase purchase = new Purchase("{\"productId\":\"bluetooth.sda.liftimepurchase\","
+                    + "\"purchaseToken\":\"test-token\",\"purchaseState\":0}", "test-signature");
+            BillingManager.onInAppPurchasesQueried(BillingResult.newBuilder().setResponseCode(0).build(),
+                    List.of(purchase));
+        } catch (JSONException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** BillingManager's purchase state is a process static: back to unpaid after a test that bought. */
+    public static void storeUnpaid() {
+        BillingManager.purchasedState.setValue(false);
     }
 
     private static void sleep(long millis) {

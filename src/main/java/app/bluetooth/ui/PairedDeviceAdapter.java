@@ -140,14 +140,14 @@ public final class PairedDeviceAdapter extends RecyclerView.Adapter<PairedDevice
         holder.getBinding().secondImage.setOnClickListener(view -> onDeviceClick(this, device, view));
         Iterator<PairedIcon> iterator = this.pairedIcons.iterator();
 
-        // Icons are matched by device name, not address. If several match, the last one in the
-        // list wins; if none match, firstImage is left unchanged.
+        // Icons are matched by the shown name, which is the address for an unnamed device, as the
+        // icon was saved. If several match, the last one in the list wins; if none match,
+        // firstImage shows the default icon, not one left by the row's previous device.
+        holder.getBinding().firstImage.setImageResource(resources.DrawableRes.deviceIcon1);
         while (iterator.hasNext()) {
             PairedIcon icon = iterator.next();
             String iconDeviceName = icon.getDeviceName();
-            String deviceName = device.getName();
-            // Devices without a name cannot match any stored icon
-            if (deviceName != null && deviceName.equals(iconDeviceName)) {
+            if (name.equals(iconDeviceName)) {
                 holder.getBinding().firstImage.setImageResource(icon.getDeviceIcon());
             }
         }

@@ -259,12 +259,12 @@ class BluetoothDeviceMannualDiscoveryScreen : LocaleBaseActivity(), BluetoothSta
 
     @SuppressLint("MissingPermission")
     private fun startDiscovery() {
-        // The flag is set before the receiver is registered so that stopDiscovery knows there is
-        // something to unregister. Nothing resets it.
-        discoveryStarted = true
         // Register receiver for discovery results
         val filter = IntentFilter(BluetoothDevice.ACTION_FOUND)
-        registerReceiver(foundReceiver, filter)
+        // Registered once (a rescan reuses it); the flag tells stopDiscovery there is something
+        // to unregister. Nothing resets it.
+        if (!discoveryStarted) registerReceiver(foundReceiver, filter)
+        discoveryStarted = true
 
         // Start discovery
         if (ContextCompat.checkSelfPermission(

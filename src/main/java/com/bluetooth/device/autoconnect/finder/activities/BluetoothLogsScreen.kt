@@ -92,8 +92,9 @@ class BluetoothLogsScreen : LocaleBaseActivity() {
     private fun updateLogsList(list: List<BluetoothEvent>?) {
         // A null emission is ignored, so the current visibility stays as it was.
         if (list == null) return
+        // An empty list reaches the adapter too, so Delete then finds no events.
+        logsAdapter.setEvents(list)
         if (list.size > 0) {
-            logsAdapter.setEvents(list)
             binding?.emptyView?.visibility = View.GONE
             binding?.logsRecyclerView?.visibility = View.VISIBLE
         } else {

@@ -130,9 +130,9 @@ class BluetoothPairedDevicesDiscovery : LocaleBaseActivity() {
                 }
 
                 val devices = adapter.bondedDevices
-                // An empty bonded set leaves the current list as it is. Otherwise the list is
-                // cleared first, so a rescan replaces entries instead of appending duplicates.
-                if (devices.isNotEmpty()) {
+                // The list is cleared first, so a rescan replaces entries instead of appending
+                // duplicates, and an empty bonded set empties it (the last device was unpaired).
+                if (devices.isNotEmpty() || pairedDevices.isNotEmpty()) {
                     pairedDevices.clear()
                     pairedDevices.addAll(devices)
                     // RecyclerView updates must run on the main thread, while the bonded set is

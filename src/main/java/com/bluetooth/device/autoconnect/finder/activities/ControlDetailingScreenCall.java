@@ -151,6 +151,8 @@ public final class ControlDetailingScreenCall extends LocaleBaseActivity {
             if (controlDetailingScreenCall.prefs != null) {
                 controlDetailingScreenCall.prefs.setCallSetting("CallNone");
             }
+            if (controlDetailingScreenCall.receiverRegistered) controlDetailingScreenCall.unregisterReceiver(controlDetailingScreenCall.callReceiver);
+            controlDetailingScreenCall.receiverRegistered = false;
             switchSettingsBinding.thirdSwitch.setCheckedImmediately(false);
             switchSettingsBinding.firstSwitch.setCheckedImmediately(false);
         }

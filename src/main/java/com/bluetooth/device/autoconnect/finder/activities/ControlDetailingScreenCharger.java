@@ -145,6 +145,8 @@ public final class ControlDetailingScreenCharger extends LocaleBaseActivity {
             if (controlDetailingScreenCharger.prefs != null) {
                 controlDetailingScreenCharger.prefs.setChargerSetting("ChargerNone");
             }
+            if (controlDetailingScreenCharger.receiverRegistered) controlDetailingScreenCharger.unregisterReceiver(controlDetailingScreenCharger.chargerReceiver);
+            controlDetailingScreenCharger.receiverRegistered = false;
             switchProfileBinding.secondSwitch.setCheckedImmediately(false);
             switchProfileBinding.firstSwitch.setCheckedImmediately(false);
         }

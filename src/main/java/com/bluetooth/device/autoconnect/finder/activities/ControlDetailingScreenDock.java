@@ -229,6 +229,8 @@ public final class ControlDetailingScreenDock extends LocaleBaseActivity {
             if (prefs2 != null) {
                 prefs2.setDockSetting("DockNone");
             }
+            if (dockReceiverRegistered) unregisterReceiver(dockReceiver);
+            dockReceiverRegistered = false;
             binding.secondSwitch.setCheckedImmediately(false);
             binding.firstSwitch.setCheckedImmediately(false);
         }

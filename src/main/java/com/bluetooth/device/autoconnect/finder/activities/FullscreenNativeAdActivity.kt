@@ -104,6 +104,7 @@ class FullscreenNativeAdActivity : LocaleBaseActivity() {
                                 }
 
                                 startActivity(Intent(this@FullscreenNativeAdActivity, OnboardingActivity2::class.java))
+                                finish()
 
 
                             }

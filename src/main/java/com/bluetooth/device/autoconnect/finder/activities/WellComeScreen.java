@@ -62,6 +62,10 @@ public final class WellComeScreen extends LocaleBaseActivity {
 
     public ConsentInformation consentInformation;
 
+    // True from startSplashTimer until the runnable runs, so onRestart re-posts a run that onStop
+    // cancelled.
+    private boolean timerPending;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -91,6 +95,7 @@ public final class WellComeScreen extends LocaleBaseActivity {
         runnable = new Runnable() {
             @Override
             public void run() {
+                timerPending = false;
                 // The listener is attached only when the runnable fires. Before that, tapping the
                 // button does nothing.
                 if (binding!=null) {
@@ -363,6 +368,7 @@ public final class WellComeScreen extends LocaleBaseActivity {
 
     public final void startSplashTimer(long delay) {
         // Each call queues another run. A run that is already pending is not removed first.
+        timerPending = true;
         handler.postDelayed(runnable, delay);
     }
 
@@ -375,6 +381,14 @@ public final class WellComeScreen extends LocaleBaseActivity {
         // Cancel the pending splash timer
         cancelSplashTimer();
         super.onStop();
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        if (timerPending) {
+            startSplashTimer(2000L);
+        }
     }
 
     public final void requestConsentInfo() {

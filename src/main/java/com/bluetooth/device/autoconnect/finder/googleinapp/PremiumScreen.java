@@ -35,7 +35,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 /**
- * Paywall that closes only on a completed purchase or through the close button, and the close
+ * Paywall that closes on a completed purchase, through the close button or by Back, and the close
  * button appears only after the stored delay.
  */
 public final class PremiumScreen extends LocaleBaseActivity {
@@ -117,6 +117,12 @@ public final class PremiumScreen extends LocaleBaseActivity {
     public void onResume() {
         super.onResume();
         FullscreenHelper.INSTANCE.enableFullscreen(this);
+    }
+
+    // Back leaves the way the close button does.
+    @Override
+    public void onBackPressed() {
+        leave(this);
     }
 
     public static final void onPrivacyPolicyClicked(PremiumScreen screen, View view) {

@@ -5,6 +5,7 @@ import static testsupport.TestSupport.freshPrefs;
 import static testsupport.TestSupport.nextStarted;
 
 import android.content.Intent;
+import android.provider.Settings;
 
 import com.bluetooth.device.autoconnect.finder.googleinapp.PremiumScreen;
 
@@ -21,6 +22,9 @@ public class StartTest {
     @Test
     public void launcherSplashGoesOnToThePaywallOnAnUnpaidFirstRun() {
         freshPrefs();
+        // With a network the splash takes the online path, whose consent step hashes ANDROID_ID, as a device has.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "0123456789abcdef");
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), WellComeScreen.class);
         WellComeScreen splash = Robolectric.buildActivity(WellComeScreen.class, launcher).setup().get();
