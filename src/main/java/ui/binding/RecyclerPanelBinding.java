@@ -28,11 +28,6 @@ public final class RecyclerPanelBinding {
 
     public final RecyclerView list;
 
-    /**
-     * Filled from the bottom_panel id, not an id matching this name.
-     */
-    public final ConstraintLayout emptyState;
-
     public final LinearLayout footer;
 
     public final ConstraintLayout container;
@@ -57,7 +52,6 @@ public final class RecyclerPanelBinding {
         HeaderBinding header,
         ImageView avatar,
         RecyclerView list,
-        ConstraintLayout emptyState,
         LinearLayout footer,
         ConstraintLayout container,
         ImageView icon,
@@ -72,7 +66,6 @@ public final class RecyclerPanelBinding {
         this.header = header;
         this.avatar = avatar;
         this.list = list;
-        this.emptyState = emptyState;
         this.footer = footer;
         this.container = container;
         this.icon = icon;
@@ -111,41 +104,36 @@ public final class RecyclerPanelBinding {
                         // than the missing-view error.
                         RecyclerView list = (RecyclerView)ViewBindings.findChildViewById(view, viewId);
                         if (list != null) {
-                            viewId = res.ViewIds.bottom_panel;
+                            viewId = res.ViewIds.footer;
 
-                            ConstraintLayout emptyState = (ConstraintLayout)ViewBindings.findChildViewById(view, viewId);
-                            if (emptyState != null) {
-                                viewId = res.ViewIds.footer;
+                            LinearLayout footer = (LinearLayout)ViewBindings.findChildViewById(view, viewId);
+                            if (footer != null) {
+                                // root and container are this same view. It is taken by cast
+                                // because the child search never returns the root itself.
+                                ConstraintLayout container = (ConstraintLayout)view;
+                                viewId = res.ViewIds.icon;
 
-                                LinearLayout footer = (LinearLayout)ViewBindings.findChildViewById(view, viewId);
-                                if (footer != null) {
-                                    // root and container are this same view. It is taken by cast
-                                    // because the child search never returns the root itself.
-                                    ConstraintLayout container = (ConstraintLayout)view;
-                                    viewId = res.ViewIds.icon;
+                                ImageView icon = (ImageView)ViewBindings.findChildViewById(view, viewId);
+                                if (icon != null) {
+                                    viewId = res.ViewIds.included_content;
 
-                                    ImageView icon = (ImageView)ViewBindings.findChildViewById(view, viewId);
-                                    if (icon != null) {
-                                        viewId = res.ViewIds.included_content;
+                                    View viewCard = ViewBindings.findChildViewById(view, viewId);
+                                    if (viewCard != null) {
+                                        CardBinding card = CardBinding.bind(viewCard);
+                                        viewId = res.ViewIds.row;
 
-                                        View viewCard = ViewBindings.findChildViewById(view, viewId);
-                                        if (viewCard != null) {
-                                            CardBinding card = CardBinding.bind(viewCard);
-                                            viewId = res.ViewIds.row;
+                                        View viewRow = ViewBindings.findChildViewById(view, viewId);
+                                        if (viewRow != null) {
+                                            IncludedRowBinding row = IncludedRowBinding.bind(viewRow);
+                                            viewId = res.ViewIds.spacer;
 
-                                            View viewRow = ViewBindings.findChildViewById(view, viewId);
-                                            if (viewRow != null) {
-                                                IncludedRowBinding row = IncludedRowBinding.bind(viewRow);
-                                                viewId = res.ViewIds.spacer;
+                                            View spacer = ViewBindings.findChildViewById(view, viewId);
+                                            if (spacer != null) {
+                                                viewId = res.ViewIds.title;
 
-                                                View spacer = ViewBindings.findChildViewById(view, viewId);
-                                                if (spacer != null) {
-                                                    viewId = res.ViewIds.title;
-
-                                                    TextView title = (TextView)ViewBindings.findChildViewById(view, viewId);
-                                                    if (title != null) {
-                                                        return new RecyclerPanelBinding(container, toolbarRow, divider, header, avatar, list, emptyState, footer, container, icon, card, row, spacer, title);
-                                                    }
+                                                TextView title = (TextView)ViewBindings.findChildViewById(view, viewId);
+                                                if (title != null) {
+                                                    return new RecyclerPanelBinding(container, toolbarRow, divider, header, avatar, list, footer, container, icon, card, row, spacer, title);
                                                 }
                                             }
                                         }

@@ -10,6 +10,7 @@ import app.core.LocaleBaseActivity;
 
 import billing.BillingManager;
 
+import com.bluetooth.device.autoconnect.finder.activities.FullscreenNativeAdActivity;
 import com.bluetooth.device.autoconnect.finder.activities.MainActivity;
 import com.bumptech.glide.Glide;
 
@@ -167,11 +168,13 @@ public final class PremiumScreen extends LocaleBaseActivity {
 
     /**
      * Opened from the first run ("from" = "splash") nothing lies below this screen, so leaving goes
-     * on to MainActivity; otherwise it returns to the screen that opened it.
+     * on: unpaid to the full-screen ad step (and from there onboarding or home), after a purchase
+     * straight to MainActivity. Otherwise it returns to the screen that opened it.
      */
     public static final void leave(PremiumScreen screen) {
         if ("splash".equals(screen.getIntent().getStringExtra("from"))) {
-            screen.startActivity(new Intent(screen, MainActivity.class));
+            boolean purchased = Boolean.TRUE.equals(BillingManager.purchasedState.getValue());
+            screen.startActivity(new Intent(screen, purchased ? MainActivity.class : FullscreenNativeAdActivity.class));
         }
         screen.finish();
     }

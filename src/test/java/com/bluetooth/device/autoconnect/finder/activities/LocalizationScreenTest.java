@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.TestSupport.freshPrefs;
 import static testsupport.TestSupport.nextStarted;
+import static testsupport.TestSupport.handInPurchase;
 import static testsupport.TestSupport.offline;
+import static testsupport.TestSupport.online;
 import static testsupport.TestSupport.runFor;
 import static testsupport.TestSupport.start;
+import static testsupport.TestSupport.storeUnpaid;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -38,8 +41,9 @@ public class LocalizationScreenTest {
     private final Locale locale = Locale.getDefault();
 
     @After
-    public void restoreLocale() {
+    public void restoreLocaleAndStore() {
         Locale.setDefault(locale);
+        storeUnpaid();
     }
 
     private static LocalizationScreen open(String from) {
@@ -134,6 +138,23 @@ public class LocalizationScreenTest {
             }
             assertFalse("type " + type, screen.findViewById(R.id.header).isShown());
             assertEquals("language list's ad row", 12, list(screen).getAdapter().getItemCount());
+        }
+    }
+
+    @Test
+    public void offlineOrPurchasedNoAdSlotShows() {
+        freshPrefs().setLanguageScreenAdType(1);
+        offline();
+        assertNoAdSlotShows(open("splash"));
+        online();
+        handInPurchase();
+        assertNoAdSlotShows(open("splash"));
+    }
+
+    private static void assertNoAdSlotShows(LocalizationScreen screen) {
+        runFor(500);
+        for (int slot : new int[] {R.id.row, R.id.included_content, R.id.header}) {
+            assertFalse(screen.findViewById(slot).isShown());
         }
     }
 }

@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.bluetooth.device.autoconnect.finder.R;
+import com.bluetooth.device.autoconnect.finder.activities.FullscreenNativeAdActivity;
 import com.bluetooth.device.autoconnect.finder.activities.LocalizationScreen;
 import com.bluetooth.device.autoconnect.finder.activities.MainActivity;
 
@@ -90,12 +91,12 @@ public class PaywallTest {
         runFor(3000);
         assertTrue(first.findViewById(R.id.close_button).isShown());
         first.findViewById(R.id.close_button).performClick();
-        assertNextIs(MainActivity.class, null);
+        assertNextIs(FullscreenNativeAdActivity.class, null);
         assertTrue(first.isFinishing());
 
         PremiumScreen firstByBack = open(PremiumScreen.class, "from", "splash");
         firstByBack.onBackPressed();
-        assertNextIs(MainActivity.class, null);
+        assertNextIs(FullscreenNativeAdActivity.class, null);
         assertTrue(firstByBack.isFinishing());
 
         PremiumScreen fromApp = open(PremiumScreen.class, null, null);
