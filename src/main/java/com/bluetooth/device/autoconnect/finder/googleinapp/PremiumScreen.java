@@ -173,7 +173,7 @@ public final class PremiumScreen extends LocaleBaseActivity {
      */
     public static final void leave(PremiumScreen screen) {
         if ("splash".equals(screen.getIntent().getStringExtra("from"))) {
-            boolean purchased = Boolean.TRUE.equals(BillingManager.purchasedState.getValue());
+            boolean purchased = Boolean.TRUE.equals(BillingManager.instance.getPurchasedState().getValue());
             screen.startActivity(new Intent(screen, purchased ? MainActivity.class : FullscreenNativeAdActivity.class));
         }
         screen.finish();
