@@ -29,6 +29,7 @@ public class AdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
     @Override
     public void onAdFailedToLoad(LoadAdError adError) {
+        if (!loader.isLoading) return; // the timeout has already reported failure
         InterstitialAdLoader.setLoading(loader,false);
         handler.removeCallbacks(timeoutRunnable);
         resultCallback.onResult(false);
@@ -36,6 +37,7 @@ public class AdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
     @Override
     public void onAdLoaded(AppOpenAd ad) {
+        if (!loader.isLoading) return; // the timeout has already reported failure
         InterstitialAdLoader.setAd(loader,ad);
         InterstitialAdLoader.setLoading(loader,false);
         InterstitialAdLoader.setLastLoadTime(loader,new Date().getTime());

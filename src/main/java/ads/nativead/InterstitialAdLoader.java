@@ -73,9 +73,10 @@ public long lastLoadTime;
          return;
         }
 
-        // Reports failure after the splash timer unless a load result removes it first
+        // Reports failure after the splash timer unless a load result removes it first; clearing
+        // isLoading makes AdLoadCallback drop a result that comes later
         Handler timeoutHandler = new Handler(Looper.getMainLooper());
-        Runnable timeoutRunnable = () -> notifyFailed(callback);
+        Runnable timeoutRunnable = () -> { isLoading = false; notifyFailed(callback); };
         timeoutHandler.postDelayed(timeoutRunnable, adManager.getSplashTimer());
         AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
         isLoading = true;

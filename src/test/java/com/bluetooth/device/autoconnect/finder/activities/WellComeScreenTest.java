@@ -12,10 +12,12 @@ import static testsupport.TestSupport.runFor;
 import static testsupport.TestSupport.storeUnpaid;
 import static testsupport.TestSupport.waitFor;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 
+import ads.nativead.InterstitialAdLoader;
 import app.core.AppPreferences;
 import billing.BillingManager;
 import com.bluetooth.device.autoconnect.finder.adsutils.InterstitialAdManager;
@@ -28,6 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The splash's routes besides the default unpaid one (StartTest), its button mode and its timer. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +106,18 @@ public class WellComeScreenTest {
         runFor(3000);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void theSplashAdLoaderAnswersOnceWhenTheLoadOutlastsTheTimer() {
+        freshPrefs().setSplashTimer(0); // the no-fill comes after the timer
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Boolean> results = new ArrayList<>();
+        InterstitialAdLoader loader = new InterstitialAdLoader(screen);
+        loader.loadAd(screen, results::add);
+        runFor(1000);
+        assertEquals(List.of(false), results);
+        assertFalse(loader.isLoading);
     }
 
     @Test
