@@ -3,6 +3,8 @@ package app.bluetooth.ui;
 import ads.nativead.SmallNativeAdLanguageLoader;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -122,10 +124,13 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
         }
 
-        // showAd must be false before hideAdIfNeeded is called, so getItemCount already reports
-        // one fewer row when the removal is announced.
-        this.showAd = false;
-        hideAdIfNeeded();
+        // This runs while the list binds during layout, when no removal may be announced, so the
+        // slot is dropped just after. showAd must be false before hideAdIfNeeded is called, so
+        // getItemCount already reports one fewer row when the removal is announced.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            this.showAd = false;
+            hideAdIfNeeded();
+        });
     }
 
     public final void loadSplashAd(AdViewHolder holder) {
@@ -142,8 +147,11 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
         }
 
-        this.showAd = false;
-        hideAdIfNeeded();
+        // Dropped just after the bind, as in loadDrawerAd.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            this.showAd = false;
+            hideAdIfNeeded();
+        });
     }
 
     /** Removes the ad slot at position 2 */

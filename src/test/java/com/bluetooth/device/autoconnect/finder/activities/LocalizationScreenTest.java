@@ -18,6 +18,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Locale;
@@ -139,6 +141,19 @@ public class LocalizationScreenTest {
             assertFalse("type " + type, screen.findViewById(R.id.header).isShown());
             assertEquals("language list's ad row", 12, list(screen).getAdapter().getItemCount());
         }
+    }
+
+    @Test
+    public void theListDropsItsAdRowWhenTheNetworkIsLostBeforeTheRowIsBound() {
+        freshPrefs().setShowSplashLanguageNative(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LocalizationScreen.class).putExtra("from", "splash");
+        ActivityController<LocalizationScreen> controller = Robolectric.buildActivity(LocalizationScreen.class, intent).create();
+        offline();
+        controller.start().resume().visible();
+        runFor(500);
+        RecyclerView list = list(controller.get());
+        assertEquals(12, list.getAdapter().getItemCount());
+        assertEquals("French", ((TextView) list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.language_name)).getText().toString());
     }
 
     @Test
