@@ -109,6 +109,13 @@ public class WellComeScreenTest {
     }
 
     @Test
+    public void theSplashHidesTheNavigationBar() {
+        freshPrefs();
+        View decor = splash().get().getWindow().getDecorView();
+        assertTrue((decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) != 0);
+    }
+
+    @Test
     public void theSplashAdLoaderAnswersOnceWhenTheLoadOutlastsTheTimer() {
         freshPrefs().setSplashTimer(0); // the no-fill comes after the timer
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
