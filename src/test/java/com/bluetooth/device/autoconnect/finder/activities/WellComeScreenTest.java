@@ -22,6 +22,8 @@ import app.core.AppPreferences;
 import billing.BillingManager;
 import com.bluetooth.device.autoconnect.finder.adsutils.InterstitialAdManager;
 import com.bluetooth.device.autoconnect.finder.googleinapp.PremiumScreen;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
 
 import org.junit.After;
 import org.junit.Test;
@@ -133,6 +135,26 @@ public class WellComeScreenTest {
         WellComeScreen screen = splash().get();
         nextStarted(); // the probe's own route, offline here
         screen.requestConsentInfo();
+        assertStarted(PremiumScreen.class, "splash");
+    }
+
+    @Test
+    public void consentThatAllowsNoAdsStillEndsAtTheTimer() {
+        freshPrefs();
+        WellComeScreen screen = splash().get();
+        nextStarted(); // the probe's own route, offline here
+        screen.consentInformation = new ConsentInformation() {
+            @Override
+            public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
+                    OnConsentInfoUpdateSuccessListener onSuccess, OnConsentInfoUpdateFailureListener onFailure) {
+            }
+
+            @Override
+            public boolean canRequestAds() {
+                return false; // the user declined
+            }
+        };
+        screen.loadConsentStatus();
         assertStarted(PremiumScreen.class, "splash");
     }
 }
