@@ -66,6 +66,10 @@ public final class WellComeScreen extends LocaleBaseActivity {
     // cancelled.
     private boolean timerPending;
 
+    // Set when the update flow starts, so the resume after the user dismisses it does not start it
+    // again.
+    private boolean updateOffered;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -564,11 +568,11 @@ public final class WellComeScreen extends LocaleBaseActivity {
     }
 
     private static Unit startUpdateFlow(AppUpdateManager appUpdateManager, WellComeScreen screen, AppUpdateInfo appUpdateInfo) {
-        // The flow starts only when an update is available and the flexible type is allowed. Any
-        // other state does nothing.
-        if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE &&
+        // The flow starts only when an update is available and the flexible type is allowed, once
+        // per screen. Any other state does nothing.
+        if (!screen.updateOffered && appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE &&
                 appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
-
+            screen.updateOffered = true;
             try {
                 appUpdateManager.startUpdateFlowForResult(
                         appUpdateInfo,
