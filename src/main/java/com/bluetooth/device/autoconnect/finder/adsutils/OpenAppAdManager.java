@@ -226,7 +226,7 @@ public class OpenAppAdManager implements Application.ActivityLifecycleCallbacks,
                 appOpenAd = null;
                 isShowingAd = false;
                 try {
-                    if (dialog.isShowing()||dialog!=null) {
+                    if (dialog!=null) {
                         dialog.dismiss();
                         dialog = null;
                     }
@@ -293,6 +293,11 @@ public class OpenAppAdManager implements Application.ActivityLifecycleCallbacks,
                 public void run() {
                     try {
                         showAdIfAllowed(currentActivity);
+                        // Its early returns show no ad and leave the dialog up: it goes here.
+                        if (!isShowingAd && dialog != null) {
+                            dialog.dismiss();
+                            dialog = null;
+                        }
                     } catch (Exception e) {
                         try {
                             if (dialog!=null) {
