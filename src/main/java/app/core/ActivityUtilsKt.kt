@@ -230,9 +230,10 @@ internal fun checkInternetWithTimeout(
 private suspend fun isInternetReachable(): Boolean = suspendCancellableCoroutine { cont ->
     val thread = Thread {
         var result = false
+        var conn: HttpURLConnection? = null
         try {
             val url = URL("https://clients3.google.com/generate_204")
-            val conn = url.openConnection() as HttpURLConnection
+            conn = url.openConnection() as HttpURLConnection
             // Each phase is capped at 3 s, but the caller's timeout still decides when failure is
             // reported.
             conn.connectTimeout = 3000
@@ -250,6 +251,7 @@ private suspend fun isInternetReachable(): Boolean = suspendCancellableCoroutine
             // not resume a continuation that is no longer waiting.
             if (cont.isActive) cont.resume(result)
         } catch (e: Exception) {
+            conn?.disconnect()
             if (cont.isActive) cont.resume(false)
         }
     }

@@ -8,6 +8,7 @@ import android.util.Log
 import android.view.Gravity
 import android.view.View
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 import ads.nativead.AdActionCallbacks
 import ads.nativead.AdPosition
 import ads.nativead.BannerAdLoader
@@ -27,8 +28,6 @@ import resources.AppStrings
 import billing.BillingManager
 import com.bluetooth.device.autoconnect.finder.adsutils.InterstitialAdManager
 import com.bluetooth.device.autoconnect.finder.googleinapp.PremiumScreen
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ui.binding.RecyclerPanelBinding
@@ -183,7 +182,7 @@ class LocalizationScreen : LocaleBaseActivity() {
         binding.list.adapter = adapter
 
         // Show continue button after a delay
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch {
             // The continue button stays hidden for the first 2000 ms.
             delay(2000)
             binding.icon.visibility = View.VISIBLE

@@ -42,6 +42,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService()  {
 
             val builder = NotificationCompat.Builder(this, "Default")
                 .setSmallIcon(Drawables.notificationIcon)
+                .setLargeIcon(largeIcon)
                 .setContentTitle(title)
                 .setContentText(body)
                 .setAutoCancel(true)
