@@ -141,8 +141,8 @@ public final class BluetoothInfoScreen extends LocaleBaseActivity implements Blu
 
         // Android 12 and newer need the runtime Bluetooth permissions
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= 31) {
-            // The permission dialog runs asynchronously. The adapter reads that follow go ahead at
-            // once, whatever the user answers.
+            // The permission dialog runs asynchronously, so the adapter reads wait for it: a grant
+            // runs this method again, a denial leaves the views as inflated.
             PermissionX.init(this)
                     .permissions(
                             Manifest.permission.BLUETOOTH_SCAN,
@@ -163,6 +163,7 @@ public final class BluetoothInfoScreen extends LocaleBaseActivity implements Blu
 
                         if (allGranted) {
                             Toast.makeText(this, "permission granted", Toast.LENGTH_SHORT).show();
+                            showBluetoothInfo();
                         } else {
                             MessageHelper.Companion.show(
                                     BluetoothInfoScreen.this,
@@ -174,6 +175,7 @@ public final class BluetoothInfoScreen extends LocaleBaseActivity implements Blu
                             );
                         }
                     });
+            return;
         }
 
         // String.valueOf below turns a null name or address into the text "null".

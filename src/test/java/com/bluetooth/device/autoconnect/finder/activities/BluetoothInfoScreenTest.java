@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -84,5 +85,26 @@ public class BluetoothInfoScreenTest {
         b.backButton.performClick();
         runFor(100);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void readsTheDevicesOnlyOnceTheConnectPermissionIsGranted() {
+        freshPrefs();
+        offline();
+        Application app = RuntimeEnvironment.getApplication();
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice headset = adapter.getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(headset).setName("Headset");
+        shadowOf(headset).setShouldThrowSecurityExceptions(true); // as Android 12+ does without BLUETOOTH_CONNECT
+        shadowOf(adapter).setBondedDevices(new LinkedHashSet<>(List.of(headset)));
+
+        BluetoothInfoScreen screen = Robolectric.buildActivity(BluetoothInfoScreen.class).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        runFor(100);
+        String devices = screen.getBinding().deviceListText.getText().toString();
+        assertTrue(devices, devices.contains("Device: Headset, 00:11:22:33:44:55, "));
     }
 }
