@@ -33,6 +33,7 @@ import android.annotation.SuppressLint
 import android.app.Dialog
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothSocket
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -42,17 +43,20 @@ import android.content.res.ColorStateList
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * This screen scans for nearby Bluetooth devices, lists them, and opens an RFCOMM connection to
@@ -67,6 +71,8 @@ class BluetoothDeviceMannualDiscoveryScreen : LocaleBaseActivity(), BluetoothSta
      */
     private val deviceList = mutableListOf<BluetoothDevice>()
     private var selectedDevice: BluetoothDevice? = null
+    @Volatile
+    private var connectedSocket: BluetoothSocket? = null
     private var discoveryStarted = false
     private var adManager: AppPreferences? = null
 
@@ -216,32 +222,48 @@ class BluetoothDeviceMannualDiscoveryScreen : LocaleBaseActivity(), BluetoothSta
 
     @SuppressLint("MissingPermission")
     private fun connectToDevice(device: BluetoothDevice) {
-        try {
-            if (ContextCompat.checkSelfPermission(
-                    this,
-                    android.Manifest.permission.BLUETOOTH_CONNECT
-                ) == PackageManager.PERMISSION_GRANTED
-            ) {
-                // getUuids returns only cached service UUIDs and may be null or empty. Either case
-                // throws here, the catch below swallows it, and no message is shown.
-                val uuid = device.uuids[0].uuid
-                // With LazyThreadSafetyMode.NONE, the socket is created only on first access, by
-                // whichever thread touches it.
-                val socket by lazy(LazyThreadSafetyMode.NONE) {
-                    device.createRfcommSocketToServiceRecord(uuid)
+        // The connect blocks until the device answers, so it runs on the IO dispatcher.
+        lifecycleScope.launch(Dispatchers.IO) {
+            try {
+                if (ContextCompat.checkSelfPermission(
+                        this@BluetoothDeviceMannualDiscoveryScreen,
+                        android.Manifest.permission.BLUETOOTH_CONNECT
+                    ) == PackageManager.PERMISSION_GRANTED
+                ) {
+                    // getUuids returns only cached service UUIDs and may be null or empty. Either
+                    // case throws here, and the catch below shows an error instead of the message.
+                    val uuid = device.uuids[0].uuid
+                    // With LazyThreadSafetyMode.NONE, the socket is created only on first access,
+                    // by whichever thread touches it.
+                    val socket by lazy(LazyThreadSafetyMode.NONE) {
+                        device.createRfcommSocketToServiceRecord(uuid)
+                    }
+
+                    // An ongoing inquiry slows an RFCOMM connect, so discovery is cancelled before
+                    // connecting.
+                    bluetoothAdapter?.cancelDiscovery()
+
+                    // The socket stays open, so the connection holds until the next connect or
+                    // onDestroy closes it.
+                    connectedSocket?.close()
+                    connectedSocket = socket
+                    socket.connect()
                 }
-
-                // An ongoing inquiry slows an RFCOMM connect, so discovery is cancelled before
-                // connecting.
-                bluetoothAdapter?.cancelDiscovery()
-
-                // The socket is closed again as soon as the connection attempt returns
-                socket?.use { it.connect() }
+                // This message is posted whether or not BLUETOOTH_CONNECT was held. An exception
+                // from the UUID lookup or connect skips it.
+                Handler(Looper.getMainLooper()).postDelayed({ showConnectionRunningMessage() }, 2000)
+            } catch (_: Exception) {
+                withContext(Dispatchers.Main) {
+                    MessageHelper.show(
+                        this@BluetoothDeviceMannualDiscoveryScreen,
+                        "Error",
+                        "Could not connect to this device",
+                        MessageType.ERROR,
+                        Gravity.BOTTOM,
+                        3000
+                    )
+                }
             }
-            // This message is posted whether or not BLUETOOTH_CONNECT was held. An exception from
-            // the UUID lookup or connect skips it.
-            Handler().postDelayed({ showConnectionRunningMessage() }, 2000)
-        } catch (_: Exception) {
         }
     }
 
@@ -286,9 +308,14 @@ class BluetoothDeviceMannualDiscoveryScreen : LocaleBaseActivity(), BluetoothSta
                         denied
                     )
                 }
+            // Discovery waits for the PermissionX result above. A granted result re-enters through
+            // ensureBluetoothEnabled and starts it.
+            return
         }
-        // Discovery starts right away and does not wait for the PermissionX result above. A
-        // granted result re-enters through ensureBluetoothEnabled and starts discovery again.
+        // A new scan starts from an empty list, so devices from an earlier scan are not listed
+        // twice.
+        deviceList.clear()
+        deviceAdapter?.notifyDataSetChanged()
         bluetoothAdapter?.startDiscovery()
 
         binding?.scanningView?.visibility = View.VISIBLE
@@ -764,6 +791,7 @@ class BluetoothDeviceMannualDiscoveryScreen : LocaleBaseActivity(), BluetoothSta
         super.onDestroy()
         stopDiscovery()
         unregisterReceiver(stateReceiver)
+        connectedSocket?.close()
     }
 
     private fun stopDiscovery() {

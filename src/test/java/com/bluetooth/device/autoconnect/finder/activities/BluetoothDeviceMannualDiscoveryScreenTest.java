@@ -2,13 +2,13 @@ package com.bluetooth.device.autoconnect.finder.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.TestSupport.freshPrefs;
 import static testsupport.TestSupport.nextStarted;
 import static testsupport.TestSupport.offline;
 import static testsupport.TestSupport.runFor;
+import static testsupport.TestSupport.waitFor;
 
 import android.Manifest;
 import android.app.Activity;
@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -98,12 +99,31 @@ public class BluetoothDeviceMannualDiscoveryScreenTest {
         BluetoothSocket socket = headset.createRfcommSocketToServiceRecord(serial.getUuid());
         list.getChildAt(0).performClick();
         screen.findViewById(R.id.connect_button).performClick();
+        waitFor(socket::isConnected);
         runFor(2100);
-        assertThrows("the socket was connected, then closed", IOException.class, socket::connect);
         assertEquals("Info\nConnection is already running", ShadowToast.getTextOfLatestToast());
+        assertTrue("the connection stays open", socket.isConnected());
 
         controller.pause().stop().destroy();
+        assertFalse(socket.isConnected());
         assertFalse(shadowOf(app).getRegisteredReceivers().stream().anyMatch(r -> r.getContext() == screen.getBaseContext()));
+    }
+
+    @Test
+    public void scanAgainWaitsForTheScanPermission() {
+        freshPrefs();
+        offline();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDeviceMannualDiscoveryScreen screen = open("headphone").get();
+        screen.findViewById(R.id.exit_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes_button).performClick();
+        runFor(100);
+        assertFalse("no discovery without the scan permission", adapter.isDiscovering());
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        runFor(100);
+        assertTrue(adapter.isDiscovering());
     }
 
     @Test
