@@ -26,13 +26,17 @@ import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
@@ -42,7 +46,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -75,7 +78,7 @@ class BluetoothPairedDevicesDiscovery : LocaleBaseActivity() {
     private fun startScan() {
         // Below Android 12, Bluetooth needs no runtime permission, so devices load directly.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
-            CoroutineScope(Dispatchers.Main).launch {
+            lifecycleScope.launch {
                 loadPairedDevices()
             }
         } else {
@@ -92,7 +95,7 @@ class BluetoothPairedDevicesDiscovery : LocaleBaseActivity() {
                 }
                 .request { allGranted, grantedList, deniedList ->
                     if (allGranted) {
-                        CoroutineScope(Dispatchers.Main).launch {
+                        lifecycleScope.launch {
                             loadPairedDevices()
                         }
                     } else {
@@ -133,11 +136,11 @@ class BluetoothPairedDevicesDiscovery : LocaleBaseActivity() {
                 // The list is cleared first, so a rescan replaces entries instead of appending
                 // duplicates, and an empty bonded set empties it (the last device was unpaired).
                 if (devices.isNotEmpty() || pairedDevices.isNotEmpty()) {
-                    pairedDevices.clear()
-                    pairedDevices.addAll(devices)
-                    // RecyclerView updates must run on the main thread, while the bonded set is
-                    // read on the IO dispatcher.
+                    // The bonded set is read on the IO dispatcher, while the list the RecyclerView
+                    // reads is changed on the main thread, with the adapter told at once.
                     withContext(Dispatchers.Main) {
+                        pairedDevices.clear()
+                        pairedDevices.addAll(devices)
                         deviceAdapter.notifyDataSetChanged()
                     }
                 }
@@ -285,9 +288,27 @@ class BluetoothPairedDevicesDiscovery : LocaleBaseActivity() {
                 80,
                 3000
             )
-            // Rescanning reloads the bonded set so the list reflects the removal.
+            // The removal finishes after removeBond returns, so this rescan may still find the
+            // device; bondReceiver rescans once the system reports the bond gone.
             startScan()
         } catch (_: Exception) {
+            MessageHelper.show(
+                this@BluetoothPairedDevicesDiscovery,
+                "Error",
+                "Could not unpair this device",
+                MessageType.ERROR,
+                80,
+                3000
+            )
+        }
+    }
+
+    /** Reloads the list when a bond is removed, which happens after removeBond returns. */
+    private val bondReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            if (intent.getIntExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.ERROR) == BluetoothDevice.BOND_NONE) {
+                startScan()
+            }
         }
     }
 
@@ -396,6 +417,7 @@ class BluetoothPairedDevicesDiscovery : LocaleBaseActivity() {
         ) { clickType, device -> onDeviceItemClick(clickType, device) }
         binding!!.deviceRecyclerView.adapter = deviceAdapter
         startScan()
+        registerReceiver(bondReceiver, IntentFilter(BluetoothDevice.ACTION_BOND_STATE_CHANGED))
         // This gives the first scan 3000 ms before switching from the loading view to the list or
         // the empty view.
         Handler().postDelayed(::updateDeviceListVisibility,3000)
@@ -421,5 +443,10 @@ class BluetoothPairedDevicesDiscovery : LocaleBaseActivity() {
                 hasPurchased
             )
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        unregisterReceiver(bondReceiver)
     }
 }

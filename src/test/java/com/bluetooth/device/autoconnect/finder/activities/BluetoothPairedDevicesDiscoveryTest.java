@@ -14,6 +14,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
 import android.widget.ImageView;
@@ -100,6 +101,29 @@ public class BluetoothPairedDevicesDiscoveryTest {
         screen.findViewById(R.id.back_button).performClick();
         runFor(100);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void anUnpairedDeviceLeavesTheListOnceTheSystemReportsTheBondGone() {
+        freshPrefs();
+        freshDatabase();
+        offline();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice headset = adapter.getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(headset).setName("Headset");
+        shadowOf(headset).setCreatedBond(true);
+        bonded(headset);
+        screen = Robolectric.buildActivity(BluetoothPairedDevicesDiscovery.class).setup().get();
+        runFor(3100);
+        assertRows("Headset");
+
+        menu(0, R.id.menu_unpair); // the bond is still listed when removeBond returns
+        bonded();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, headset).putExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_NONE));
+        waitFor(() -> list().getAdapter().getItemCount() == 0);
     }
 
     private void bonded(BluetoothDevice... devices) {
