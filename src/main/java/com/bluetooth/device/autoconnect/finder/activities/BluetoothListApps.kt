@@ -9,6 +9,7 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.bluetooth.ui.AppListAdapter
 import app.core.AppPreferences
@@ -20,7 +21,6 @@ import app.core.openPremiumScreen
 import billing.BillingManager
 import com.bluetooth.device.autoconnect.finder.adsutils.InterstitialAdManager
 import model.AppInfo as AppItem
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -31,7 +31,8 @@ class BluetoothListApps : LocaleBaseActivity(), AppListAdapter.OnAppClickListene
     private var binding: ActivityBluetoothListAppsBinding? = null
     private var premiumHelper: AppPreferences? = null
     private val adapter by lazy { AppListAdapter(this) }
-    private val scope = CoroutineScope(Dispatchers.Main)
+    // Cancelled when the screen is destroyed, so an unfinished scan stops with it.
+    private val scope = lifecycleScope
 
     /**
      * Only a true value acts. A false emission leaves the views as they are, so ads never reappear

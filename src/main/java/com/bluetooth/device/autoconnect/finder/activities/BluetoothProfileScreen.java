@@ -129,9 +129,8 @@ public final class BluetoothProfileScreen extends LocaleBaseActivity {
     }
 
     /**
-     * Only ever turns switches on. A false preference leaves the switch as inflated. The listeners
-     * are already attached, so each switch turned on here also runs its listener, which stores
-     * true again and logs an event.
+     * Only ever turns switches on. A false preference leaves the switch as inflated. It runs
+     * before the listeners are attached, so it stores nothing and logs no event.
      */
     public final void updateSwitchStates() {
         if (appPreferences != null && appPreferences.isMediaProfile()) {
@@ -160,10 +159,10 @@ public final class BluetoothProfileScreen extends LocaleBaseActivity {
         setContentView(getBinding().getRoot());
 
         appPreferences = AppPreferences.Companion.getOrCreate(this);
-        // Listeners are attached before the saved states are applied. Swapping these two calls
-        // would stop those listener runs during startup.
-        setupListeners();
+        // The saved states are applied before the listeners are attached, so only the user's
+        // own switch changes are stored and logged.
         updateSwitchStates();
+        setupListeners();
         // Null preferences take the else branch and hide the ad container.
         if (appPreferences != null && !appPreferences.isAppPurchased()) {
             SmallNativeAdLoader smallNativeAdLoader = SmallNativeAdLoader.INSTANCE;

@@ -44,13 +44,17 @@ public abstract class AppDatabase extends RoomDatabase {
             AppDatabase instance = getInstance();
             if (instance == null) {
                 synchronized (this) {
-                    // Builds from the application context so the shared instance never keeps an
-                    // Activity alive.
-                    Context applicationContext = context.getApplicationContext();
-                    Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-                    instance = Room.databaseBuilder(applicationContext, AppDatabase.class, "bluetooth_event_database")
-                            .build();
-                    setInstance(instance);
+                    // A thread that waited here takes the instance the first one built.
+                    instance = getInstance();
+                    if (instance == null) {
+                        // Builds from the application context so the shared instance never keeps
+                        // an Activity alive.
+                        Context applicationContext = context.getApplicationContext();
+                        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+                        instance = Room.databaseBuilder(applicationContext, AppDatabase.class, "bluetooth_event_database")
+                                .build();
+                        setInstance(instance);
+                    }
                 }
             }
             return instance;
