@@ -90,6 +90,8 @@ class AdvanceFragment : Fragment() {
                         }
                         // Navigation happens whether or not the ad showed, so a failed ad never
                         // blocks the screen.
+                        // The user may have left the screen before the ad step reported back.
+                        if (!isAdded) return
                         val intent = Intent(requireActivity(), BluetoothInfoScreen::class.java)
                         startActivity(intent)
                     }
@@ -119,6 +121,8 @@ class AdvanceFragment : Fragment() {
                                         if (success) {
                                             interstitialManager?.setUserActionCounter(0)
                                         }
+                                        // The user may have left the screen before the ad step reported back.
+                                        if (!isAdded) return
                                         val intent =
                                             Intent(requireActivity(), BluetoothInfoScreen::class.java)
                                         startActivity(intent)
@@ -153,6 +157,8 @@ class AdvanceFragment : Fragment() {
                             interstitialManager?.setUserActionCounter(0)
 
                         }
+                        // The user may have left the screen before the ad step reported back.
+                        if (!isAdded) return
                         val intent = Intent(requireActivity(), BluetoothListApps::class.java)
                         startActivity(intent)
                     }

@@ -9,8 +9,7 @@ import com.bluetooth.device.autoconnect.finder.adsutils.InterstitialAdManager;
 
 /**
  * Ad result for the logs entry. The user action counter is reset only when an ad was actually
- * shown, and the logs screen opens either way. requireActivity throws if the fragment is detached
- * by then.
+ * shown, and the logs screen opens either way, unless the fragment is detached by then.
  */
 public final class OpenLogsCallback implements InterstitialAdManager.InterstitialCallback {
     public final HomeFragment fragment;
@@ -27,6 +26,8 @@ public final class OpenLogsCallback implements InterstitialAdManager.Interstitia
                 settings.setUserActionCounter(0);
             }
         }
+        // The user may have left or rotated the screen before the ad step reported back.
+        if (!fragment.isAdded()) return;
         Intent intent = new Intent(fragment.requireActivity(), BluetoothLogsScreen.class);
         fragment.startActivity(intent);
     }

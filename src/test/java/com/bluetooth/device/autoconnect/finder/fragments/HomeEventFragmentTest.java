@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.TestSupport.freshPrefs;
+import static testsupport.TestSupport.online;
 import static testsupport.TestSupport.runFor;
 
 import android.Manifest;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
@@ -82,5 +84,17 @@ public class HomeEventFragmentTest {
         check(new CompoundButton[]{events.eventBinding.btOnSwitch, events.eventBinding.screenOnSwitch,
                 events.eventBinding.controlOnSwitch, events.eventBinding.deviceDisconnectedSwitch,
                 events.eventBinding.deviceConnectedSwitch}, eventPrefs);
+    }
+
+    @Test
+    public void aLogsClickWhoseAdStepReportsAfterARotationDoesNotCrash() {
+        freshPrefs().setActionCounter(0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        online();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ((HomeFragment) shown(controller.get())).binding.bluetoothLogsButton.performClick();
+        controller.recreate();
+        runFor(5000);
+        assertTrue(shown(controller.get()) instanceof HomeFragment);
     }
 }
