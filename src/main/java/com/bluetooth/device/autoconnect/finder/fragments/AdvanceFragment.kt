@@ -195,8 +195,8 @@ class AdvanceFragment : Fragment() {
             }
 
             // Only hides the container and never re-shows it, so a later false value leaves the
-            // layout unchanged; the observer follows the activity's lifecycle, not this view's.
-            BillingManager.purchasedState.observe(requireActivity()) { isPurchased ->
+            // layout unchanged; the observer follows this view's lifecycle.
+            BillingManager.purchasedState.observe(viewLifecycleOwner) { isPurchased ->
                 if (isPurchased) {
                     advanceBinding.adContainer.visibility = View.GONE
                 }

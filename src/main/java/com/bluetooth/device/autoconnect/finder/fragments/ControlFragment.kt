@@ -67,10 +67,10 @@ class ControlFragment : Fragment() {
             controlBinding.adContainer.visibility = View.GONE
         }
 
-        // Observed against the activity's lifecycle. A later true hides the ads, and false never
+        // Observed against the view's lifecycle. A later true hides the ads, and false never
         // shows them again.
         BillingManager.purchasedState.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             { afterPurchased: Boolean ->
                 if (afterPurchased) {
                     controlBinding.adContainer.visibility = View.GONE

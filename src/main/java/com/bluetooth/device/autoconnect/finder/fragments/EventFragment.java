@@ -20,6 +20,7 @@ import android.widget.CompoundButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -68,10 +69,10 @@ public final class EventFragment  extends Fragment {
         } else {
             eventBinding.nativeAdContainer.setVisibility(View.GONE);
         }
-        // Watches purchase state for the activity's lifecycle, so a later purchase hides an ad
-        // that is already showing.
+        // Watches purchase state for the view's lifecycle, so a later purchase hides an ad that
+        // is already showing, and the observer goes with the view.
         LiveData<Boolean> purchasedState = BillingManager.instance.getPurchasedState();
-        FragmentActivity owner = requireActivity();
+        LifecycleOwner owner = getViewLifecycleOwner();
         FunctionObserver functionObserver = new FunctionObserver(value -> updateShimmerVisibility(this, (Boolean) value));
         purchasedState.observe(owner, functionObserver);
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.TestSupport.freshPrefs;
+import static testsupport.TestSupport.offline;
 import static testsupport.TestSupport.online;
 import static testsupport.TestSupport.runFor;
 
@@ -11,9 +12,12 @@ import android.Manifest;
 import android.view.View;
 import android.widget.CompoundButton;
 
+import androidx.arch.core.internal.SafeIterableMap;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 
 import app.core.AppPreferences;
+import billing.BillingManager;
 import com.bluetooth.device.autoconnect.finder.R;
 import com.bluetooth.device.autoconnect.finder.activities.MainActivity;
 
@@ -24,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /** The Home and Events tabs: their switches store their preferences and show them again on return. */
@@ -96,5 +101,25 @@ public class HomeEventFragmentTest {
         controller.recreate();
         runFor(5000);
         assertTrue(shown(controller.get()) instanceof HomeFragment);
+    }
+
+    @Test
+    public void eventsTabLeftAndOpenedAgainKeepsNoOldPurchaseObserver() throws ReflectiveOperationException {
+        freshPrefs().setActionCounter(100);
+        offline();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Field observers = LiveData.class.getDeclaredField("mObservers");
+        observers.setAccessible(true);
+        int[] counts = new int[2];
+        for (int i = 0; i < 2; i++) {
+            main.getBinding().tabEvents.performClick();
+            runFor(400);
+            assertTrue(shown(main) instanceof EventFragment);
+            counts[i] = ((SafeIterableMap<?, ?>) observers.get(BillingManager.purchasedState)).size();
+            main.getBinding().tabHome.performClick();
+            runFor(400);
+        }
+        assertEquals(counts[0], counts[1]);
     }
 }
