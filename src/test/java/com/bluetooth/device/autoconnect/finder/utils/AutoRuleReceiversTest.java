@@ -10,6 +10,7 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.os.Build;
 import android.telephony.TelephonyManager;
 
 import org.junit.Test;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The auto rules' receivers: which broadcasts switch Bluetooth, and which leave it (permission, state, action). */
 @RunWith(RobolectricTestRunner.class)
@@ -94,5 +96,18 @@ public class AutoRuleReceiversTest {
         assertEquals("Doc state: 4", ShadowToast.getTextOfLatestToast());
         assertTrue(deliver(r, true, new Intent(Intent.ACTION_POWER_DISCONNECTED)));
         assertEquals(3, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void beforeAndroid12DockingAndRingingSwitchBluetoothWithNoConnectPermissionToAsk() {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 30);
+        try {
+            assertTrue(deliver(new DockStateReceiver(), false, dock(Intent.EXTRA_DOCK_STATE_DESK)));
+            assertFalse(deliver(new DockStateReceiver(), true, dock(Intent.EXTRA_DOCK_STATE_UNDOCKED)));
+            assertTrue(deliver(new IncomingCallReceiver(), false, phone(TelephonyManager.EXTRA_STATE_RINGING)));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 }
