@@ -135,7 +135,7 @@ class AdvanceFragment : Fragment() {
                                 requireActivity(),
                                 "Info",
                                 getString(AppStrings.permissionDeniedMessage),
-                                MessageType.SUCCESS,
+                                MessageType.INFO,
                                 Gravity.BOTTOM,
                                 3000
                             )

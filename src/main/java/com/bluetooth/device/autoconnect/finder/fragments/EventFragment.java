@@ -107,20 +107,20 @@ public final class EventFragment  extends Fragment {
 
         if (settings != null && settings.isBluetoothSettingOn()) {
             // Null settings leave every switch unchecked.
-            eventBinding.btOnSwitch.setCheckedImmediately(true);
+            eventBinding.btOnSwitch.setCheckedImmediatelyNoEvent(true);
         } else {
             eventBinding.btOnSwitch.setCheckedImmediately(false);
 
         }
 
         if (settings != null && settings.isBluetoothScreenOn()) {
-            eventBinding.screenOnSwitch.setCheckedImmediately(true);
+            eventBinding.screenOnSwitch.setCheckedImmediatelyNoEvent(true);
         } else {
             eventBinding.screenOnSwitch.setCheckedImmediately(false);
         }
 
         if (settings != null && settings.isControlOn()) {
-            eventBinding.controlOnSwitch.setCheckedImmediately(true);
+            eventBinding.controlOnSwitch.setCheckedImmediatelyNoEvent(true);
         } else {
             eventBinding.controlOnSwitch.setCheckedImmediately(false);
         }
@@ -128,14 +128,14 @@ public final class EventFragment  extends Fragment {
         // The "device disconnected" switch mirrors the auto-connect flag, not a separate
         // disconnect setting.
         if (settings != null && settings.isAutoConnect()) {
-            eventBinding.deviceDisconnectedSwitch.setCheckedImmediately(true);
+            eventBinding.deviceDisconnectedSwitch.setCheckedImmediatelyNoEvent(true);
         } else {
             eventBinding.deviceDisconnectedSwitch.setCheckedImmediately(false);
         }
 
         // The "device connected" switch mirrors the any-device-connect flag.
         if (settings != null && settings.isAnyDeviceConnect()) {
-            eventBinding.deviceConnectedSwitch.setCheckedImmediately(true);
+            eventBinding.deviceConnectedSwitch.setCheckedImmediatelyNoEvent(true);
         } else {
             eventBinding.deviceConnectedSwitch.setCheckedImmediately(false);
         }

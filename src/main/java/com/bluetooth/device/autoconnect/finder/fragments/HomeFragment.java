@@ -47,23 +47,23 @@ public final class HomeFragment extends Fragment {
         b.allDevicesSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> onSetAllSwitchChanged(this, buttonView, isChecked));
         b.restartAutoConnectSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> onRestartAutoConnectChanged(this, buttonView, isChecked));
         
-        // Listeners are attached before the stored state is applied, so any callback this triggers
-        // only writes back the value just read. With settings null, every switch starts unchecked.
+        // The stored state is applied without raising the listeners attached above, so opening the
+        // screen logs no click. With settings null, every switch starts unchecked.
         AppPreferences appPreferences = settings;
         if (appPreferences != null && appPreferences.getUnlockFeature()) {
-            b.unlockFeatureSwitch.setCheckedImmediately(true);
+            b.unlockFeatureSwitch.setCheckedImmediatelyNoEvent(true);
         } else {
             b.unlockFeatureSwitch.setCheckedImmediately(false);
         }
         AppPreferences appPreferences2 = settings;
         if (appPreferences2 != null && appPreferences2.isAllDevicesSettings()) {
-            b.allDevicesSwitch.setCheckedImmediately(true);
+            b.allDevicesSwitch.setCheckedImmediatelyNoEvent(true);
         } else {
             b.allDevicesSwitch.setCheckedImmediately(false);
         }
         AppPreferences appPreferences3 = settings;
         if (appPreferences3 != null && appPreferences3.isRestartAutoConnectSetting()) {
-            b.restartAutoConnectSwitch.setCheckedImmediately(true);
+            b.restartAutoConnectSwitch.setCheckedImmediatelyNoEvent(true);
         } else {
             b.restartAutoConnectSwitch.setCheckedImmediately(false);
         }

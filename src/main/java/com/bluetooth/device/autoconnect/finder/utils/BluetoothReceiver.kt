@@ -49,10 +49,11 @@ class BluetoothReceiver : BroadcastReceiver() {
                         currentTime
                     )
 
-                    // The insert runs on the IO dispatcher in a fresh scope, and onReceive returns
-                    // without waiting for it.
+                    // The insert runs on the IO dispatcher in a fresh scope; goAsync keeps the
+                    // broadcast open, so the process lives on, until the insert is done.
+                    val pendingResult = goAsync()
                     CoroutineScope(Dispatchers.IO).launch {
-                        repo?.insertEvent(event)
+                        try { repo?.insertEvent(event) } finally { pendingResult?.finish() }
                     }
                 }
             }
@@ -73,8 +74,9 @@ class BluetoothReceiver : BroadcastReceiver() {
                         currentTime
                     )
 
+                    val pendingResult = goAsync()
                     CoroutineScope(Dispatchers.IO).launch {
-                        repo?.insertEvent(event)
+                        try { repo?.insertEvent(event) } finally { pendingResult?.finish() }
                     }
                 }
             }
