@@ -90,6 +90,8 @@ class AdvanceFragment : Fragment() {
                         }
                         // Navigation happens whether or not the ad showed, so a failed ad never
                         // blocks the screen.
+                        // The user may have left the screen before the ad step reported back.
+                        if (!isAdded) return
                         val intent = Intent(requireActivity(), BluetoothInfoScreen::class.java)
                         startActivity(intent)
                     }
@@ -119,6 +121,8 @@ class AdvanceFragment : Fragment() {
                                         if (success) {
                                             interstitialManager?.setUserActionCounter(0)
                                         }
+                                        // The user may have left the screen before the ad step reported back.
+                                        if (!isAdded) return
                                         val intent =
                                             Intent(requireActivity(), BluetoothInfoScreen::class.java)
                                         startActivity(intent)
@@ -131,7 +135,7 @@ class AdvanceFragment : Fragment() {
                                 requireActivity(),
                                 "Info",
                                 getString(AppStrings.permissionDeniedMessage),
-                                MessageType.SUCCESS,
+                                MessageType.INFO,
                                 Gravity.BOTTOM,
                                 3000
                             )
@@ -153,6 +157,8 @@ class AdvanceFragment : Fragment() {
                             interstitialManager?.setUserActionCounter(0)
 
                         }
+                        // The user may have left the screen before the ad step reported back.
+                        if (!isAdded) return
                         val intent = Intent(requireActivity(), BluetoothListApps::class.java)
                         startActivity(intent)
                     }
@@ -189,8 +195,8 @@ class AdvanceFragment : Fragment() {
             }
 
             // Only hides the container and never re-shows it, so a later false value leaves the
-            // layout unchanged; the observer follows the activity's lifecycle, not this view's.
-            BillingManager.purchasedState.observe(requireActivity()) { isPurchased ->
+            // layout unchanged; the observer follows this view's lifecycle.
+            BillingManager.purchasedState.observe(viewLifecycleOwner) { isPurchased ->
                 if (isPurchased) {
                     advanceBinding.adContainer.visibility = View.GONE
                 }

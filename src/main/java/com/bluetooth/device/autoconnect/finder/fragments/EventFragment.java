@@ -20,6 +20,7 @@ import android.widget.CompoundButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -68,10 +69,10 @@ public final class EventFragment  extends Fragment {
         } else {
             eventBinding.nativeAdContainer.setVisibility(View.GONE);
         }
-        // Watches purchase state for the activity's lifecycle, so a later purchase hides an ad
-        // that is already showing.
+        // Watches purchase state for the view's lifecycle, so a later purchase hides an ad that
+        // is already showing, and the observer goes with the view.
         LiveData<Boolean> purchasedState = BillingManager.instance.getPurchasedState();
-        FragmentActivity owner = requireActivity();
+        LifecycleOwner owner = getViewLifecycleOwner();
         FunctionObserver functionObserver = new FunctionObserver(value -> updateShimmerVisibility(this, (Boolean) value));
         purchasedState.observe(owner, functionObserver);
     }
@@ -106,20 +107,20 @@ public final class EventFragment  extends Fragment {
 
         if (settings != null && settings.isBluetoothSettingOn()) {
             // Null settings leave every switch unchecked.
-            eventBinding.btOnSwitch.setCheckedImmediately(true);
+            eventBinding.btOnSwitch.setCheckedImmediatelyNoEvent(true);
         } else {
             eventBinding.btOnSwitch.setCheckedImmediately(false);
 
         }
 
         if (settings != null && settings.isBluetoothScreenOn()) {
-            eventBinding.screenOnSwitch.setCheckedImmediately(true);
+            eventBinding.screenOnSwitch.setCheckedImmediatelyNoEvent(true);
         } else {
             eventBinding.screenOnSwitch.setCheckedImmediately(false);
         }
 
         if (settings != null && settings.isControlOn()) {
-            eventBinding.controlOnSwitch.setCheckedImmediately(true);
+            eventBinding.controlOnSwitch.setCheckedImmediatelyNoEvent(true);
         } else {
             eventBinding.controlOnSwitch.setCheckedImmediately(false);
         }
@@ -127,14 +128,14 @@ public final class EventFragment  extends Fragment {
         // The "device disconnected" switch mirrors the auto-connect flag, not a separate
         // disconnect setting.
         if (settings != null && settings.isAutoConnect()) {
-            eventBinding.deviceDisconnectedSwitch.setCheckedImmediately(true);
+            eventBinding.deviceDisconnectedSwitch.setCheckedImmediatelyNoEvent(true);
         } else {
             eventBinding.deviceDisconnectedSwitch.setCheckedImmediately(false);
         }
 
         // The "device connected" switch mirrors the any-device-connect flag.
         if (settings != null && settings.isAnyDeviceConnect()) {
-            eventBinding.deviceConnectedSwitch.setCheckedImmediately(true);
+            eventBinding.deviceConnectedSwitch.setCheckedImmediatelyNoEvent(true);
         } else {
             eventBinding.deviceConnectedSwitch.setCheckedImmediately(false);
         }
