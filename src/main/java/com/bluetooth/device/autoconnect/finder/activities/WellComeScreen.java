@@ -66,6 +66,9 @@ public final class WellComeScreen extends LocaleBaseActivity {
     // cancelled.
     private boolean timerPending;
 
+    // True from onStop to onRestart: a run asked for meanwhile waits for onRestart to post it.
+    private boolean stopped;
+
     // Set when the update flow starts, so the resume after the user dismisses it does not start it
     // again.
     private boolean updateOffered;
@@ -373,7 +376,7 @@ public final class WellComeScreen extends LocaleBaseActivity {
     public final void startSplashTimer(long delay) {
         // Each call queues another run. A run that is already pending is not removed first.
         timerPending = true;
-        handler.postDelayed(runnable, delay);
+        if (!stopped) handler.postDelayed(runnable, delay);
     }
 
     public final void cancelSplashTimer() {
@@ -384,12 +387,14 @@ public final class WellComeScreen extends LocaleBaseActivity {
     public void onStop() {
         // Cancel the pending splash timer
         cancelSplashTimer();
+        stopped = true;
         super.onStop();
     }
 
     @Override
     public void onRestart() {
         super.onRestart();
+        stopped = false;
         if (timerPending) {
             startSplashTimer(2000L);
         }

@@ -45,16 +45,14 @@ public abstract class AppDatabase extends RoomDatabase {
             if (instance == null) {
                 synchronized (this) {
                     // A thread that waited here takes the instance the first one built.
-                    instance = getInstance();
-                    if (instance == null) {
-                        // Builds from the application context so the shared instance never keeps
-                        // an Activity alive.
-                        Context applicationContext = context.getApplicationContext();
-                        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-                        instance = Room.databaseBuilder(applicationContext, AppDatabase.class, "bluetooth_event_database")
-                                .build();
-                        setInstance(instance);
-                    }
+                    if (getInstance() != null) return getInstance();
+                    // Builds from the application context so the shared instance never keeps an
+                    // Activity alive.
+                    Context applicationContext = context.getApplicationContext();
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+                    instance = Room.databaseBuilder(applicationContext, AppDatabase.class, "bluetooth_event_database")
+                            .build();
+                    setInstance(instance);
                 }
             }
             return instance;

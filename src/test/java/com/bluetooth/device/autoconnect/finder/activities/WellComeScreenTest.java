@@ -100,6 +100,7 @@ public class WellComeScreenTest {
         WellComeScreen screen = controller.get();
         waitFor(() -> screen.handler.hasCallbacks(screen.runnable));
         controller.pause().stop();
+        screen.startSplashTimer(2000L); // as a network or consent answer that comes after the user left
         runFor(3000);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
