@@ -127,7 +127,7 @@ public final class OnboardingFragment2 extends Fragment {
 
     /**
      * Loads a banner only when online and preferences say the user is not premium; null
-     * preferences count as no ad. Every other case hides the whole ad container (8 is View.GONE).
+     * preferences count as no ad. Every other case hides the whole ad container.
      */
     private final void showBannerAd(boolean atBottom) {
         FragmentActivity activity = requireActivity();
@@ -144,7 +144,7 @@ public final class OnboardingFragment2 extends Fragment {
                 return;
             }
         }
-        getBinding().adsContainer.setVisibility(8);
+        getBinding().adsContainer.setVisibility(View.GONE);
     }
 
     /**
@@ -173,7 +173,7 @@ public final class OnboardingFragment2 extends Fragment {
                     String string = getResources().getString(AppStrings.smallNativeAdUnitId);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     smallNativeAdLoader.loadSmallNativeAd(smallActivity, smallShimmer, smallAdView, string);
-                    getBinding().largeNativeLayout.getRoot().setVisibility(8);
+                    getBinding().largeNativeLayout.getRoot().setVisibility(View.GONE);
                     return;
                 }
                 Log.d("LanguageAd", "showNativeAd: Large Nativeee");
@@ -187,11 +187,11 @@ public final class OnboardingFragment2 extends Fragment {
                 String string3 = getResources().getString(AppStrings.onboardingAdUnitId);
                 Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                 mediaNativeAdLoader.loadNativeAdWithMedia(largeActivity, largeShimmer, largeAdView, string3);
-                getBinding().smallNativeLayout.getRoot().setVisibility(8);
+                getBinding().smallNativeLayout.getRoot().setVisibility(View.GONE);
                 return;
             }
         }
-        getBinding().adsContainer.setVisibility(8);
+        getBinding().adsContainer.setVisibility(View.GONE);
     }
 
     @Override

@@ -78,7 +78,7 @@ public final class WellComeScreen extends LocaleBaseActivity {
         super.onCreate(savedInstanceState);
         binding = LottieProgressBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        if(Build.VERSION.SDK_INT>=28){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.P){
             // On API 28+ this lets the layout extend into the display cutout along the short
             // screen edges.
             getWindow().getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;

@@ -32,6 +32,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 
 import android.view.WindowManager;
@@ -109,7 +110,7 @@ public final class OnBoardingProActivity extends LocaleBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(getBinding().getRoot());
         this.preferences = AppPreferences.companion.getOrCreate(this);
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             getWindow().getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
         observeBilling();
@@ -151,7 +152,7 @@ public final class OnBoardingProActivity extends LocaleBaseActivity {
             if (billing.getLifetimeProductDetails() == null) {
                 MessageHelper.Companion companion = MessageHelper.companion;
                 String string = activity.getString(AppStrings.errorMessage);
-                companion.show(activity, "Error", string, MessageType.ERROR, 80, 3000L);
+                companion.show(activity, "Error", string, MessageType.ERROR, Gravity.BOTTOM, 3000L);
                 return;
             }
             ProductDetails productDetails = billing.getLifetimeProductDetails();
@@ -160,7 +161,7 @@ public final class OnBoardingProActivity extends LocaleBaseActivity {
         }
         MessageHelper.Companion companion2 = MessageHelper.companion;
         String string2 = activity.getString(AppStrings.errorMessage);
-        companion2.show(activity, "Error", string2, MessageType.ERROR, 80, 3000L);
+        companion2.show(activity, "Error", string2, MessageType.ERROR, Gravity.BOTTOM, 3000L);
     }
 
     public static final void onContinueClicked(OnBoardingProActivity activity, View view) {

@@ -31,6 +31,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 
 import android.view.WindowManager;
@@ -95,7 +96,7 @@ public final class PremiumScreen extends LocaleBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(getBinding().getRoot());
         this.preferences = AppPreferences.companion.getOrCreate(this);
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             getWindow().getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
         observeBilling();
@@ -142,7 +143,7 @@ public final class PremiumScreen extends LocaleBaseActivity {
             if (billing.getLifetimeProductDetails() == null) {
                 MessageHelper.Companion companion = MessageHelper.companion;
                 String string = screen.getString(AppStrings.errorMessage);
-                companion.show(screen, "Error", string, MessageType.ERROR, 80, 3000L);
+                companion.show(screen, "Error", string, MessageType.ERROR, Gravity.BOTTOM, 3000L);
                 return;
             }
             ProductDetails productDetails = billing.getLifetimeProductDetails();
@@ -151,7 +152,7 @@ public final class PremiumScreen extends LocaleBaseActivity {
         }
         MessageHelper.Companion companion2 = MessageHelper.companion;
         String string2 = screen.getString(AppStrings.errorMessage);
-        companion2.show(screen, "Error", string2, MessageType.ERROR, 80, 3000L);
+        companion2.show(screen, "Error", string2, MessageType.ERROR, Gravity.BOTTOM, 3000L);
     }
 
     public static final void onCloseClicked(PremiumScreen screen, View view) {
