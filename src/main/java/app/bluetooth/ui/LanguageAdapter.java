@@ -119,7 +119,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         this.activity,
                         holder.getBinding().nativeAdLayout.nativeAdShimmerView,
                         holder.getBinding().nativeAdLayout.nativeAdView,
-                        result -> onDrawerAdResult(this, (Boolean) result));
+                        result -> onDrawerAdResult(this, result));
                 return;
             }
         }
@@ -142,7 +142,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         this.activity,
                         holder.getBinding().nativeAdLayout.nativeAdShimmerView,
                         holder.getBinding().nativeAdLayout.nativeAdView,
-                        result -> onSplashAdResult(this, (Boolean) result));
+                        result -> onSplashAdResult(this, result));
                 return;
             }
         }

@@ -27,7 +27,7 @@ import android.util.Log;
  * static shownCount is read by OpenAppAdManager so the two ad types do not overlap.
  */
 public final class InterstitialAdManager {
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion(null);
     /**
      * Only 0 and 1 are written: 1 when fullScreenCallback reports the ad shown, 0 on dismiss,
      * failed show and both load outcomes.

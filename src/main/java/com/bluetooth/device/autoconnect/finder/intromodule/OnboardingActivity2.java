@@ -44,10 +44,10 @@ public final class OnboardingActivity2 extends LocaleBaseActivity {
         EdgeToEdge.enable(this);
         setContentView(R.layout.activity_onboarding2);
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), (view, windowInsets) -> applyWindowInsetsPadding(view, windowInsets));
-        ViewPager2 pager = (ViewPager2) findViewById(R.id.viewPager);
+        ViewPager2 pager = findViewById(R.id.viewPager);
         pager.setAdapter(new IntroPagerAdapter(this));
         // Puts a 40-pixel gap between neighbouring pages while they scroll.
-        pager.setPageTransformer((ViewPager2.PageTransformer) (new MarginPageTransformer(40)));
+        pager.setPageTransformer(new MarginPageTransformer(40));
     }
 
 }
