@@ -62,7 +62,7 @@ class OnboardingFragment : Fragment() {
 
         binding.tvTitle.text = prefs?.getOnboardingTitle1()
 
-        binding.btnNext.setOnClickListener { next ->
+        binding.btnNext.setOnClickListener {
             val pager = activity?.findViewById<ViewPager2?>(R.id.viewPager)
             // Advances only while a next page exists, so on the last page this click does nothing.
             if (pager != null && pager.currentItem + 1 < (pager.adapter?.itemCount ?: 0)) {
@@ -73,7 +73,7 @@ class OnboardingFragment : Fragment() {
                 )
             }
         }
-        binding.btnSkip.setOnClickListener { finish ->
+        binding.btnSkip.setOnClickListener {
             showAdThenOpenMain()
         }
 

@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 
 class FullscreenNativeAdActivity : LocaleBaseActivity() {
     private var nativeAd: NativeAd? = null
-    private var adHelper: AppPreferences? = null
+    private var prefs: AppPreferences? = null
 
     private fun populateAdView(nativeAd: NativeAd, adView: NativeAdView) {
         adView.mediaView = adView.findViewById<MediaView>(ViewIds.mediaView)
@@ -73,7 +73,7 @@ class FullscreenNativeAdActivity : LocaleBaseActivity() {
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        adHelper = AppPreferences.getOrCreate(this)
+        prefs = AppPreferences.getOrCreate(this)
         MobileAds.initialize(this)
         lifecycleScope.launch {
             // The block restarts on every resume, so the 3.5 s delay starts over if the user
@@ -85,14 +85,14 @@ class FullscreenNativeAdActivity : LocaleBaseActivity() {
 
                 // Once the intro is done, this goes straight to the main screen with no
                 // interstitial; otherwise the ad flow runs before onboarding.
-                if (adHelper?.isIntroDone == true){
+                if (prefs?.isIntroDone == true){
                     startActivity(Intent(this@FullscreenNativeAdActivity, MainActivity::class.java))
                     finish()
                 }else{
-                    if (adHelper?.isMustInterstitialPremiumInappScreen==true){
-                        // Runs only when the flag is true, which also means adHelper was non-null
+                    if (prefs?.isMustInterstitialPremiumInappScreen==true){
+                        // Runs only when the flag is true, which also means prefs was non-null
                         // at the check, so the !! does not throw.
-                        adHelper!!.userActionCounter=adHelper!!.actionCounter
+                        prefs!!.userActionCounter=prefs!!.actionCounter
                     }
                     InterstitialAdManager.getInstance()
                         .loadAndShowInterstitial(this@FullscreenNativeAdActivity, object : InterstitialAdManager.InterstitialCallback {
@@ -100,7 +100,7 @@ class FullscreenNativeAdActivity : LocaleBaseActivity() {
                                 // if any resetting refreshing is required then will do it here in onResult method
 
                                 if (isShown){
-                                    adHelper?.userActionCounter=0
+                                    prefs?.userActionCounter=0
                                 }
 
                                 startActivity(Intent(this@FullscreenNativeAdActivity, OnboardingActivity2::class.java))

@@ -235,7 +235,7 @@ class LocalizationScreen : LocaleBaseActivity() {
             }
         }
     }
-    fun showCollapsibleBanner(toHorizontalBias:Boolean) {
+    fun showCollapsibleBanner(atBottom:Boolean) {
         // Offline or purchased users get no banner request, and the toolbar that hosts it is
         // hidden.
         if (isNetworkConnected()) {
@@ -244,7 +244,7 @@ class LocalizationScreen : LocaleBaseActivity() {
             loader.loadBanner(
                 activity = this, placeholder = binding.header.adContainer,  adFrame = binding.footer,
                 container = binding.toolbarRow, adId =  getString(AppStrings.collapsibleBannerId), refreshInterval = 1, shouldRefresh = false, isCollapsable = true,
-                position = if (toHorizontalBias ) AdPosition.BOTTOM else
+                position = if (atBottom ) AdPosition.BOTTOM else
                     AdPosition.NONE, 
                 callbacks = BannerAdLogger()
             )
@@ -282,7 +282,7 @@ class LocalizationScreen : LocaleBaseActivity() {
         override fun onAdLeftApp() {
         }
     }
-    fun showNativeAd(toHorizontalBias:Boolean) {
+    fun showNativeAd(small:Boolean) {
 
 
         // Same gate as the banner: offline or purchased hides the toolbar and loads nothing.
@@ -291,7 +291,7 @@ class LocalizationScreen : LocaleBaseActivity() {
 
             // true fills card with the small native and hides row; false fills row with the media
             // native and hides card.
-            if (toHorizontalBias){
+            if (small){
 
                 SmallNativeAdLanguageLoader.loadSmallNativeAdLanguage(
                 this,

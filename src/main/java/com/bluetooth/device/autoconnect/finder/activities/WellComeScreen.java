@@ -476,7 +476,7 @@ public final class WellComeScreen extends LocaleBaseActivity {
         // Remote config is fetched asynchronously. The rest of this method runs before it
         // completes.
         fetchRemoteConfig(success -> {
-                    initMobileAdsSdkForAds(success);
+                    onRemoteConfigFetched(success);
                     return Unit.INSTANCE;
                 }
         );
@@ -500,8 +500,8 @@ public final class WellComeScreen extends LocaleBaseActivity {
     }
 
 
-    private void initMobileAdsSdkForAds(boolean aBoolean) {
-        Log.d("TAGGGG", "initMobileAdsSdkForAds: " + aBoolean + " ");
+    private void onRemoteConfigFetched(boolean success) {
+        Log.d("TAGGGG", "initMobileAdsSdkForAds: " + success + " ");
         if (binding!=null) {
             TextView button = binding.button;
             if (button!=null){
@@ -513,7 +513,7 @@ public final class WellComeScreen extends LocaleBaseActivity {
         }
         // The splash runnable is started with no delay after a successful fetch, and after the
         // 2000 ms the failure branch stores after a failed one.
-        startSplashTimer(aBoolean ? 0L : 2000L);
+        startSplashTimer(success ? 0L : 2000L);
     }
 
     private static void navigateAfterAd(WellComeScreen screen, boolean isLoaded) {

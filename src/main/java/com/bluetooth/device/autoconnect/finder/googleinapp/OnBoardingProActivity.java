@@ -124,10 +124,10 @@ public final class OnBoardingProActivity extends LocaleBaseActivity {
         // postDelayed takes milliseconds, so the stored timer is in ms, and the fallback of 2000
         // means two seconds. Until then the continue button keeps the visibility the layout
         // defines.
-        long delaySeconds = appPreferences != null ? appPreferences.getProCrossButtonTimer() : 2000L;
+        long delayMillis = appPreferences != null ? appPreferences.getProCrossButtonTimer() : 2000L;
         handler.postDelayed(() -> {
             showContinueButton(this);
-        }, delaySeconds);
+        }, delayMillis);
     }
 
     @Override
