@@ -194,8 +194,8 @@ public final class BillingManager {
                 (billingResult, productDetailsList) -> onWeeklyProductsLoaded(billingResult, productDetailsList));
     }
 
-    public final void setPrice(String str) {
-        price = str;
+    public final void setPrice(String newPrice) {
+        price = newPrice;
     }
 
     public final void init(Context context) {

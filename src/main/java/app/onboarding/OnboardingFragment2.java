@@ -47,9 +47,9 @@ public final class OnboardingFragment2 extends Fragment {
 
     public AppPreferences preferences;
 
-    public static final OnboardingPageBinding createBinding(OnboardingFragment2 this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        return OnboardingPageBinding.inflate(this$0.getLayoutInflater());
+    public static final OnboardingPageBinding createBinding(OnboardingFragment2 fragment) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        return OnboardingPageBinding.inflate(fragment.getLayoutInflater());
     }
 
     /**
@@ -115,14 +115,14 @@ public final class OnboardingFragment2 extends Fragment {
     /**
      * Next and Skip run identical logic.
      */
-    public static final void onNextClicked(OnboardingFragment2 this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.showAdAndContinue();
+    public static final void onNextClicked(OnboardingFragment2 fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.showAdAndContinue();
     }
 
-    public static final void onSkipClicked(OnboardingFragment2 this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.showAdAndContinue();
+    public static final void onSkipClicked(OnboardingFragment2 fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.showAdAndContinue();
     }
 
     /**

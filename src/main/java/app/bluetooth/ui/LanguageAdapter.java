@@ -57,16 +57,16 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @NonNull
     public Function2<String, Integer, Unit> languageListener;
 
-    public LanguageAdapter(Activity mContext, int intialSelection, Function2<String, Integer, Unit> langauge, boolean shouldShowNativeOnSplash, boolean shouldShowNativeOnDrawer, String launchSource) {
+    public LanguageAdapter(Activity activity, int initialSelection, Function2<String, Integer, Unit> languageListener, boolean shouldShowNativeOnSplash, boolean shouldShowNativeOnDrawer, String launchSource) {
         super();
-        this.activity = mContext;
-        this.initialSelection = intialSelection;
-        this.languageListener = langauge;
+        this.activity = activity;
+        this.initialSelection = initialSelection;
+        this.languageListener = languageListener;
         this.allowAds = shouldShowNativeOnSplash;
         this.isPremium = shouldShowNativeOnDrawer;
         this.launchSource = launchSource;
         this.languages = new ArrayList<>();
-        boolean link = false;
+        boolean firstRunSource = false;
         this.selectedLanguage = this.initialSelection;
         // Ads need a network connection, allowAds true and isPremium false at construction time.
         boolean shoulWeShowNative = ActivityUtilsKt.isNetworkConnected(this.activity) && shouldShowNativeOnSplash && !shouldShowNativeOnDrawer;
@@ -75,10 +75,10 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // "fromDrawer" and "BluetoothSettingScreen" use the language preference. Any other
             // source never shows an ad.
             if (Objects.equals(launchSource, "splash") || Objects.equals(launchSource, "onBoardingScreen")) {
-                link = true;
+                firstRunSource = true;
             }
 
-            if (link) {
+            if (firstRunSource) {
                 AppPreferences preferences = AppPreferences.companion.getOrCreate(this.activity);
                 if (preferences != null && preferences.isShowSplashLanguageNative()) {
                     this.showAd = true;

@@ -38,8 +38,8 @@ public final class AdCompletionCallback implements InterstitialAdManager.Interst
             screen.startActivity(intent);
             screen.finish();
         }else if(screen.getAppManager()!=null && screen.getAppManager().isAppPurchased()){
-            Intent intent1 = new Intent(screen, MainActivity.class);
-            screen.startActivity(intent1);
+            Intent intent = new Intent(screen, MainActivity.class);
+            screen.startActivity(intent);
             screen.finish();
         }else{
             Intent intent = new Intent(screen, PremiumScreen.class);

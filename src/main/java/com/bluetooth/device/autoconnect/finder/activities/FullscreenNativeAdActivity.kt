@@ -132,13 +132,13 @@ class FullscreenNativeAdActivity : LocaleBaseActivity() {
                 setContentView(adView)
             }
             .withNativeAdOptions(NativeAdOptions.Builder().build())
-            .withAdListener(adFailureListener()).build()
+            .withAdListener(AdFailureListener()).build()
 
         adLoader.loadAd(AdRequest.Builder().build())
 
 
     }
-    private class adFailureListener : AdListener() {
+    private class AdFailureListener : AdListener() {
         override fun onAdFailedToLoad(adError: LoadAdError) {
 
         }

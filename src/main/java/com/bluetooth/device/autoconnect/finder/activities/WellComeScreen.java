@@ -137,8 +137,8 @@ public final class WellComeScreen extends LocaleBaseActivity {
                                     startActivity(intent);
                                     finish();
                                 }else{
-                                    Intent intent1 = new Intent(WellComeScreen.this, MainActivity.class);
-                                    startActivity(intent1);
+                                    Intent intent = new Intent(WellComeScreen.this, MainActivity.class);
+                                    startActivity(intent);
                                     finish();
                                 }
                             }
@@ -150,23 +150,23 @@ public final class WellComeScreen extends LocaleBaseActivity {
                 // runs the same listener straight away, so the splash advances without input.
                 if (prefs != null && prefs.isSplashInterstitialOrAppOpen()) {
                     if (binding!=null) {
-                        View button1 = binding.button;
-                        if (button1!=null){
-                            button1.setVisibility(View.VISIBLE);
+                        View button = binding.button;
+                        if (button!=null){
+                            button.setVisibility(View.VISIBLE);
                         }
                     }
                     if (binding!=null) {
-                        View progress1 = binding.progressBar;
-                        if (progress1!=null){
-                            progress1.setVisibility(View.GONE);
+                        View progressBar = binding.progressBar;
+                        if (progressBar!=null){
+                            progressBar.setVisibility(View.GONE);
                         }
 
                     }
                 }else {
                     if (binding!=null) {
-                        MaterialButton button1 = binding.button;
-                        if (button1!=null){
-                            button1.performClick();
+                        MaterialButton button = binding.button;
+                        if (button!=null){
+                            button.performClick();
                         }
 
                     }
@@ -427,9 +427,9 @@ public final class WellComeScreen extends LocaleBaseActivity {
      * The result is the MD5 of ANDROID_ID in uppercase hex: 16 bytes give 32 characters. If MD5 is
      * unavailable, an empty string is returned.
      */
-    public final String getDeviceHash(Activity aty) {
+    public final String getDeviceHash(Activity activity) {
         String hash = "";
-        String androidId = Settings.Secure.getString(aty.getContentResolver(), Settings.Secure.ANDROID_ID);
+        String androidId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
 
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");

@@ -122,8 +122,8 @@ public final class InterstitialAdManager {
             return current;
         }
 
-        public final void setShownCount(int i) {
-            InterstitialAdManager.shownCount = i;
+        public final void setShownCount(int count) {
+            InterstitialAdManager.shownCount = count;
         }
     }
 
@@ -136,8 +136,8 @@ public final class InterstitialAdManager {
     }
 
     // Falls back to the default ad unit when no id was passed (bit 2 of the mask)
-    public static void loadAndShowInterstitialDefault$default(InterstitialAdManager interstitialAdManager, Activity activity, String str, InterstitialCallback interstitialCallback, int i, Object obj) {
-        interstitialAdManager.loadAndShowInterstitial(activity, (i & 2) != 0 ? activity.getString(AppStrings.interstitial_default_id).toString() : str, interstitialCallback);
+    public static void loadAndShowInterstitialDefault$default(InterstitialAdManager interstitialAdManager, Activity activity, String adId, InterstitialCallback interstitialCallback, int mask, Object unused) {
+        interstitialAdManager.loadAndShowInterstitial(activity, (mask & 2) != 0 ? activity.getString(AppStrings.interstitial_default_id).toString() : adId, interstitialCallback);
     }
 
     /**
@@ -275,10 +275,10 @@ public final class InterstitialAdManager {
         }
         AppPreferences fPref4 = this.prefs;
         Intrinsics.checkNotNull(fPref4);
-        int interstatusFrom = fPref4.getUserActionCounter();
+        int userActions = fPref4.getUserActionCounter();
         AppPreferences fPref5 = this.prefs;
         Intrinsics.checkNotNull(fPref5);
-        Log.d("interrrrrrrr", "loadInterstitialAndShowInterstital 1 debug " + interstatusFrom + " ====== " + fPref5.getActionCounter() + " ");
+        Log.d("interrrrrrrr", "loadInterstitialAndShowInterstital 1 debug " + userActions + " ====== " + fPref5.getActionCounter() + " ");
 
         AppPreferences fPref6 = this.prefs;
         Intrinsics.checkNotNull(fPref6);
