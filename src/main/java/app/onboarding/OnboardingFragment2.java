@@ -80,11 +80,7 @@ public final class OnboardingFragment2 extends Fragment {
                 // A pending selection is copied into the current one only when preferences were
                 // loaded in onViewCreated.
                 if (appPreferences != null && appPreferences.isMustInterstitialOnboardingScreen()) {
-                    AppPreferences appPreferences2 = this.preferences;
-                    Intrinsics.checkNotNull(appPreferences2);
-                    AppPreferences appPreferences3 = this.preferences;
-                    Intrinsics.checkNotNull(appPreferences3);
-                    appPreferences2.setUserActionCounter(appPreferences3.getActionCounter());
+                    appPreferences.setUserActionCounter(appPreferences.getActionCounter());
                 }
                 InterstitialAdManager adManager = InterstitialAdManager.Companion.getInstance();
                 FragmentActivity activity = requireActivity(); Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");

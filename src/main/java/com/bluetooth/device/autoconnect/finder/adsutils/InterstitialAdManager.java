@@ -233,11 +233,7 @@ public final class InterstitialAdManager {
             dialog.dismiss();
         }
         if (this.handler != null && this.timeoutRunnable != null) {
-            Handler handler2 = this.handler;
-            Intrinsics.checkNotNull(handler2);
-            Runnable runnable = this.timeoutRunnable;
-            Intrinsics.checkNotNull(runnable);
-            handler2.removeCallbacks(runnable);
+            this.handler.removeCallbacks(this.timeoutRunnable);
         }
     }
 
@@ -331,12 +327,8 @@ public final class InterstitialAdManager {
                 showProgressDialog(activity);
                 this.handler = new Handler();
                 this.timeoutRunnable = () -> onLoadTimeout(this, overAllAppInterstitialTimerUp);
-                Handler handler2 = this.handler;
-                Intrinsics.checkNotNull(handler2);
-                Runnable runnable = this.timeoutRunnable;
-                Intrinsics.checkNotNull(runnable);
                 // The request gets 4000 ms before onLoadTimeout reports failure.
-                handler2.postDelayed(runnable, 4000);
+                this.handler.postDelayed(this.timeoutRunnable, 4000);
             } catch (Exception unused) {
             }
             // A null adId falls back to the default unit.
@@ -396,11 +388,7 @@ public final class InterstitialAdManager {
         showProgressDialog(activity);
         this.handler = new Handler();
         this.timeoutRunnable = () -> showCachedAd(this, activity);
-        Handler handler3 = this.handler;
-        Intrinsics.checkNotNull(handler3);
-        Runnable runnable2 = this.timeoutRunnable;
-        Intrinsics.checkNotNull(runnable2);
-        handler3.postDelayed(runnable2, 1500);
+        this.handler.postDelayed(this.timeoutRunnable, 1500);
     }
 
     /**
@@ -451,13 +439,9 @@ public final class InterstitialAdManager {
                 showProgressDialog(activity);
                 this.handler = new Handler();
                 this.timeoutRunnable = () -> onDefaultLoadTimeout(this, overAllAppInterstitialTimerUp);
-                Handler handler2 = this.handler;
-                Intrinsics.checkNotNull(handler2);
-                Runnable runnable = this.timeoutRunnable;
-                Intrinsics.checkNotNull(runnable);
                 AppPreferences fPref3 = this.prefs;
                 // The value is used as milliseconds; 8000 ms applies only when prefs is null.
-                handler2.postDelayed(runnable, fPref3 != null ? fPref3.getSplashTimer() : 8000L);
+                this.handler.postDelayed(this.timeoutRunnable, fPref3 != null ? fPref3.getSplashTimer() : 8000L);
             } catch (Exception unused) {
             }
 
@@ -512,11 +496,7 @@ public final class InterstitialAdManager {
         showProgressDialog(activity);
         this.handler = new Handler();
         this.timeoutRunnable = () -> showCachedDefaultAd(this, activity);
-        Handler handler3 = this.handler;
-        Intrinsics.checkNotNull(handler3);
-        Runnable runnable2 = this.timeoutRunnable;
-        Intrinsics.checkNotNull(runnable2);
-        handler3.postDelayed(runnable2, 1500);
+        this.handler.postDelayed(this.timeoutRunnable, 1500);
     }
 
     public final ProgressDialog getProgressDialog() {
@@ -534,17 +514,14 @@ public final class InterstitialAdManager {
             if (dialog != null) {
                 dialog.setMessage(activity.getString(AppStrings.loading_ad));
             }
-            Dialog dialog2 = this.progressDialog;
-            if (dialog2 != null) {
-                dialog2.setCancelable(false);
+            if (dialog != null) {
+                dialog.setCancelable(false);
             }
-            Dialog dialog3 = this.progressDialog;
-            if (dialog3 != null) {
-                dialog3.setCanceledOnTouchOutside(false);
+            if (dialog != null) {
+                dialog.setCanceledOnTouchOutside(false);
             }
-            Dialog dialog4 = this.progressDialog;
-            if (dialog4 != null) {
-                dialog4.show();
+            if (dialog != null) {
+                dialog.show();
             }
         }
     }

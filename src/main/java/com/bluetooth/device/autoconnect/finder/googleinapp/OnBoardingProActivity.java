@@ -54,8 +54,7 @@ public final class OnBoardingProActivity extends LocaleBaseActivity {
     }
 
     public final OnBoardingBinding getBinding() {
-        Object value = this.bindingLazy.getValue();
-        return (OnBoardingBinding) value;
+        return (OnBoardingBinding) this.bindingLazy.getValue();
     }
 
     public final void bindClickListeners() {
@@ -89,11 +88,10 @@ public final class OnBoardingProActivity extends LocaleBaseActivity {
     public final void showPrice() {
         try {
             OnBoardingBinding b = getBinding();
-            Object[] objArr = {BillingManager.instance.getPrice()};
             // priceFormat takes the price as its single argument. The result is parsed as HTML
             // with flag 0, the legacy mode. On any exception the trace is printed and the old text
             // stays.
-            String string = getString(AppStrings.priceFormat, objArr);
+            String string = getString(AppStrings.priceFormat, BillingManager.instance.getPrice());
             b.priceText.setText(HtmlCompat.fromHtml(string, 0));
         } catch (Exception e) {
             e.printStackTrace();
@@ -150,18 +148,14 @@ public final class OnBoardingProActivity extends LocaleBaseActivity {
         if (ActivityUtilsKt.isNetworkConnected(activity)) {
             BillingManager billing = BillingManager.instance;
             if (billing.getLifetimeProductDetails() == null) {
-                MessageHelper.Companion companion = MessageHelper.companion;
-                String string = activity.getString(AppStrings.errorMessage);
-                companion.show(activity, "Error", string, MessageType.ERROR, Gravity.BOTTOM, 3000L);
+                MessageHelper.companion.show(activity, "Error", activity.getString(AppStrings.errorMessage), MessageType.ERROR, Gravity.BOTTOM, 3000L);
                 return;
             }
             ProductDetails productDetails = billing.getLifetimeProductDetails();
             billing.launchLifetimePurchase(activity, productDetails);
             return;
         }
-        MessageHelper.Companion companion2 = MessageHelper.companion;
-        String string2 = activity.getString(AppStrings.errorMessage);
-        companion2.show(activity, "Error", string2, MessageType.ERROR, Gravity.BOTTOM, 3000L);
+        MessageHelper.companion.show(activity, "Error", activity.getString(AppStrings.errorMessage), MessageType.ERROR, Gravity.BOTTOM, 3000L);
     }
 
     public static final void onContinueClicked(OnBoardingProActivity activity, View view) {

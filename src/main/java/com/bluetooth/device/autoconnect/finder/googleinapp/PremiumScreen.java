@@ -141,18 +141,14 @@ public final class PremiumScreen extends LocaleBaseActivity {
         if (ActivityUtilsKt.isNetworkConnected(screen)) {
             BillingManager billing = BillingManager.instance;
             if (billing.getLifetimeProductDetails() == null) {
-                MessageHelper.Companion companion = MessageHelper.companion;
-                String string = screen.getString(AppStrings.errorMessage);
-                companion.show(screen, "Error", string, MessageType.ERROR, Gravity.BOTTOM, 3000L);
+                MessageHelper.companion.show(screen, "Error", screen.getString(AppStrings.errorMessage), MessageType.ERROR, Gravity.BOTTOM, 3000L);
                 return;
             }
             ProductDetails productDetails = billing.getLifetimeProductDetails();
             billing.launchLifetimePurchase(screen, productDetails);
             return;
         }
-        MessageHelper.Companion companion2 = MessageHelper.companion;
-        String string2 = screen.getString(AppStrings.errorMessage);
-        companion2.show(screen, "Error", string2, MessageType.ERROR, Gravity.BOTTOM, 3000L);
+        MessageHelper.companion.show(screen, "Error", screen.getString(AppStrings.errorMessage), MessageType.ERROR, Gravity.BOTTOM, 3000L);
     }
 
     public static final void onCloseClicked(PremiumScreen screen, View view) {
