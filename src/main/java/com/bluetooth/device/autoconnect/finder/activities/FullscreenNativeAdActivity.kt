@@ -44,7 +44,7 @@ class FullscreenNativeAdActivity : LocaleBaseActivity() {
         // The media view is hidden when the ad has no media content.
         adView.mediaView?.visibility =
             if (nativeAd.mediaContent != null) View.VISIBLE else View.GONE
-        (adView.headlineView as android.widget.TextView).text = nativeAd.headline
+        (adView.headlineView as TextView).text = nativeAd.headline
 
         nativeAd.body?.let {
             (adView.bodyView as TextView).text = it

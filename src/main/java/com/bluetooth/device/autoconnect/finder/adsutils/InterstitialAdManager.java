@@ -137,7 +137,7 @@ public final class InterstitialAdManager {
 
     // Falls back to the default ad unit when no id was passed (bit 2 of the mask)
     public static void loadAndShowInterstitialDefault$default(InterstitialAdManager interstitialAdManager, Activity activity, String adId, InterstitialCallback interstitialCallback, int mask, Object unused) {
-        interstitialAdManager.loadAndShowInterstitial(activity, (mask & 2) != 0 ? activity.getString(AppStrings.interstitial_default_id).toString() : adId, interstitialCallback);
+        interstitialAdManager.loadAndShowInterstitial(activity, (mask & 2) != 0 ? activity.getString(AppStrings.interstitial_default_id) : adId, interstitialCallback);
     }
 
     /**
@@ -332,7 +332,7 @@ public final class InterstitialAdManager {
             } catch (Exception unused) {
             }
             // A null adId falls back to the default unit.
-            InterstitialAd.load(activity, adId == null ? activity.getString(AppStrings.interstitial_default_id).toString() : adId, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+            InterstitialAd.load(activity, adId == null ? activity.getString(AppStrings.interstitial_default_id) : adId, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
                 public void onAdLoaded(InterstitialAd loadedAd) {
                     onLoaded(loadedAd);
                 }

@@ -52,7 +52,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService()  {
             // This runs on every message. Creating a channel with an existing id does not reset
             // it. The id must match the one passed to the builder.
             manager.createNotificationChannel(
-                android.app.NotificationChannel(
+                NotificationChannel(
                     "Default",
                     "Default Channel",
                     NotificationManager.IMPORTANCE_DEFAULT
