@@ -47,10 +47,9 @@ public final class OnBoardingProActivity extends LocaleBaseActivity {
     public AppPreferences preferences;
 
     public OnBoardingProActivity() {
-        OnBoardingProActivity that = this;
         // The binding is inflated on the first getBinding call. onCreate triggers it through
         // setContentView, so the views exist before listeners or images are set.
-        this.bindingLazy = LazyKt.lazy(() -> inflateBinding(that));
+        this.bindingLazy = LazyKt.lazy(() -> inflateBinding(this));
     }
 
     public final OnBoardingBinding getBinding() {
@@ -59,11 +58,10 @@ public final class OnBoardingProActivity extends LocaleBaseActivity {
 
     public final void bindClickListeners() {
         OnBoardingBinding b = getBinding();
-        OnBoardingProActivity that = this;
-        b.privacyPolicyButton.setOnClickListener(view -> onPrivacyPolicyClicked(that, view));
-        b.privacyPolicyLink.setOnClickListener(view -> onPrivacyPolicyLinkClicked(that, view));
-        b.purchaseButton.setOnClickListener(view -> onPurchaseClicked(that, view));
-        b.continueButton.setOnClickListener(view -> onContinueClicked(that, view));
+        b.privacyPolicyButton.setOnClickListener(view -> onPrivacyPolicyClicked(this, view));
+        b.privacyPolicyLink.setOnClickListener(view -> onPrivacyPolicyLinkClicked(this, view));
+        b.purchaseButton.setOnClickListener(view -> onPurchaseClicked(this, view));
+        b.continueButton.setOnClickListener(view -> onContinueClicked(this, view));
     }
 
     /**

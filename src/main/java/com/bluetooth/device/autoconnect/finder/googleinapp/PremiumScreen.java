@@ -45,8 +45,7 @@ public final class PremiumScreen extends LocaleBaseActivity {
     public AppPreferences preferences;
 
     public PremiumScreen() {
-        PremiumScreen that = this;
-        this.bindingLazy = LazyKt.lazy(() -> inflateBinding(that));
+        this.bindingLazy = LazyKt.lazy(() -> inflateBinding(this));
     }
 
     public final PremiumBinding getBinding() {
@@ -55,11 +54,10 @@ public final class PremiumScreen extends LocaleBaseActivity {
 
     private final void bindClickListeners() {
         PremiumBinding b = getBinding();
-        PremiumScreen that = this;
-        b.privacyPolicyButton.setOnClickListener(view -> onPrivacyPolicyClicked(that, view));
-        b.privacyPolicyLink.setOnClickListener(view -> onPrivacyPolicyLinkClicked(that, view));
-        b.purchaseButton.setOnClickListener(view -> onPurchaseClicked(that, view));
-        b.closeButton.setOnClickListener(view -> onCloseClicked(that, view));
+        b.privacyPolicyButton.setOnClickListener(view -> onPrivacyPolicyClicked(this, view));
+        b.privacyPolicyLink.setOnClickListener(view -> onPrivacyPolicyLinkClicked(this, view));
+        b.purchaseButton.setOnClickListener(view -> onPurchaseClicked(this, view));
+        b.closeButton.setOnClickListener(view -> onCloseClicked(this, view));
     }
 
     private final void initBilling() {
