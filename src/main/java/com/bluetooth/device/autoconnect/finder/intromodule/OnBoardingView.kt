@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.core.AppPreferences
 import com.bluetooth.device.autoconnect.finder.activities.OnBoardingActivity
 import com.bluetooth.device.autoconnect.finder.googleinapp.PremiumScreen
-import ui.binding.OnBoardingViewBinding as OnBoardingBinding
+import ui.binding.OnBoardingViewBinding
 import ui.onboarding.OnBoardingAdapter
 import ui.onboarding.OnBoardingPage
 import ui.onboarding.PageAnimator
@@ -36,13 +36,13 @@ class OnBoardingView @JvmOverloads constructor(
     private val pageListeners = mutableSetOf<OnPageChangedListener>()
 
     init {
-        val binding = OnBoardingBinding.inflate(LayoutInflater.from(context), this, true)
+        val binding = OnBoardingViewBinding.inflate(LayoutInflater.from(context), this, true)
 
         setUpSlider(binding)
         setUpButtons(binding)
     }
 
-    private fun setUpSlider(binding: OnBoardingBinding) {
+    private fun setUpSlider(binding: OnBoardingViewBinding) {
         binding.viewPager.apply {
             adapter = OnBoardingAdapter()
             setPageTransformer { view, position -> transformPage(view, position) }
@@ -52,7 +52,7 @@ class OnBoardingView @JvmOverloads constructor(
 
     private fun getPageCount(): Int = numberOfPages
 
-    fun registerPageCallback(binding: OnBoardingBinding) {
+    fun registerPageCallback(binding: OnBoardingViewBinding) {
         binding.viewPager.registerOnPageChangeCallback(
             object : ViewPager2.OnPageChangeCallback() {
                 // This fires on every scroll frame, so the progress bar, back-button visibility
@@ -110,14 +110,14 @@ class OnBoardingView @JvmOverloads constructor(
         onLastPage = set
     }
 
-    fun setUpButtons(binding: OnBoardingBinding) {
+    fun setUpButtons(binding: OnBoardingViewBinding) {
         binding.nextButton.setOnClickListener { onNextClick(binding, it) }
         binding.backButton.setOnClickListener { onBackClick(binding, it) }
         binding.skipButton.setOnClickListener { onSkipClick(it) }
 
     }
 
-    private fun onNextClick(binding: OnBoardingBinding, view: View) {
+    private fun onNextClick(binding: OnBoardingViewBinding, view: View) {
         // On the last page, Next leaves onboarding, the same as Skip.
         if (onLastPage == true) {
             openPremiumScreen()
@@ -127,7 +127,7 @@ class OnBoardingView @JvmOverloads constructor(
         }
     }
 
-    private fun onBackClick(binding: OnBoardingBinding, view: View) {
+    private fun onBackClick(binding: OnBoardingViewBinding, view: View) {
 
         goToPreviousPage(binding.viewPager)
     }
