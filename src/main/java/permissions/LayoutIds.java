@@ -1,9 +1,11 @@
 package permissions;
 
+import com.bluetooth.device.autoconnect.finder.R;
+
 /**
  * Static and non-final, so these values can be changed at runtime by any caller.
  */
 public abstract class LayoutIds {
-   public static int layout1 = 2131558569;
-   public static int layout2 = 2131558570;
+   public static int permissionx_default_dialog_layout = R.layout.permissionx_default_dialog_layout;
+   public static int permissionx_permission_item = R.layout.permissionx_permission_item;
 }

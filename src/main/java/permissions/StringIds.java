@@ -1,14 +1,16 @@
 package permissions;
 
+import com.bluetooth.device.autoconnect.finder.R;
+
 /**
  * Not final: any code can overwrite these ints, and readers get the current value.
  */
 public abstract class StringIds {
-    public static int string1 = 2132017547;
-    public static int string2 = 2132017548;
-    public static int string3 = 2132017549;
-    public static int string4 = 2132017550;
-    public static int string5 = 2132017551;
-    public static int string6 = 2132017552;
-    public static int string7 = 2132017553;
+    public static int permissionx_access_background_location = R.string.permissionx_access_background_location;
+    public static int permissionx_body_sensor_background = R.string.permissionx_body_sensor_background;
+    public static int permissionx_manage_external_storage = R.string.permissionx_manage_external_storage;
+    public static int permissionx_post_notification = R.string.permissionx_post_notification;
+    public static int permissionx_request_install_packages = R.string.permissionx_request_install_packages;
+    public static int permissionx_system_alert_window = R.string.permissionx_system_alert_window;
+    public static int permissionx_write_settings = R.string.permissionx_write_settings;
 }

@@ -1,8 +1,10 @@
 package permissions;
 
+import com.bluetooth.device.autoconnect.finder.R;
+
 /**
  * A static non-final int, so it can be reassigned at runtime.
  */
 public abstract class StyleIds {
-    public static int style1 = 2132083003;
+    public static int PermissionXDefaultDialog = R.style.PermissionXDefaultDialog;
 }

@@ -1,15 +1,17 @@
 package permissions;
 
+import com.bluetooth.device.autoconnect.finder.R;
+
 /**
  * Mutable static ints: every reader sees whatever value was last assigned.
  */
 public abstract class ViewIds {
-    public static int view1 = 2131362366;
-    public static int view2 = 2131362427;
-    public static int view3 = 2131362428;
-    public static int view4 = 2131362480;
-    public static int view5 = 2131362481;
-    public static int view6 = 2131362482;
-    public static int view7 = 2131362485;
-    public static int view8 = 2131362486;
+    public static int messageText = R.id.messageText;
+    public static int negativeBtn = R.id.negativeBtn;
+    public static int negativeLayout = R.id.negativeLayout;
+    public static int permissionIcon = R.id.permissionIcon;
+    public static int permissionText = R.id.permissionText;
+    public static int permissionsLayout = R.id.permissionsLayout;
+    public static int positiveBtn = R.id.positiveBtn;
+    public static int positiveLayout = R.id.positiveLayout;
 }
