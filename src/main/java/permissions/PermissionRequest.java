@@ -59,12 +59,12 @@ public final class PermissionRequest {
             }
         }
         // On API 29, or on API 30 with a target below 30, background location is requested like a normal permission
-        if (specialPermissions.contains("android.permission.ACCESS_BACKGROUND_LOCATION") && (currentSdkVersion == 29 || (currentSdkVersion == 30 && targetSdkVersion < 30))) {
+        if (specialPermissions.contains("android.permission.ACCESS_BACKGROUND_LOCATION") && (currentSdkVersion == Build.VERSION_CODES.Q || (currentSdkVersion == Build.VERSION_CODES.R && targetSdkVersion < Build.VERSION_CODES.R))) {
             specialPermissions.remove("android.permission.ACCESS_BACKGROUND_LOCATION");
             normalPermissions.add("android.permission.ACCESS_BACKGROUND_LOCATION");
         }
         // From API 33, with a target of 33 or higher, notifications are requested like a normal permission
-        if (specialPermissions.contains("android.permission.POST_NOTIFICATIONS") && currentSdkVersion >= 33 && targetSdkVersion >= 33) {
+        if (specialPermissions.contains("android.permission.POST_NOTIFICATIONS") && currentSdkVersion >= Build.VERSION_CODES.TIRAMISU && targetSdkVersion >= Build.VERSION_CODES.TIRAMISU) {
             specialPermissions.remove("android.permission.POST_NOTIFICATIONS");
             normalPermissions.add("android.permission.POST_NOTIFICATIONS");
         }

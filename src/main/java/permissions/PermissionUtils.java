@@ -4,6 +4,7 @@ import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -17,7 +18,7 @@ public abstract class PermissionUtils {
      * Only a result of 0 counts as granted; every other value returns false.
      */
     public static boolean hasPermission(Context ctx, String permission) {
-        return ContextCompat.checkSelfPermission(ctx, permission) == 0;
+        return ContextCompat.checkSelfPermission(ctx, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**

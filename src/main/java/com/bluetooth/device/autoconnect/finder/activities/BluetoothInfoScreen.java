@@ -16,6 +16,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.ParcelUuid;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -140,7 +141,7 @@ public final class BluetoothInfoScreen extends LocaleBaseActivity implements Blu
         }
 
         // Android 12 and newer need the runtime Bluetooth permissions
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= 31) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // The permission dialog runs asynchronously, so the adapter reads wait for it: a grant
             // runs this method again, a denial leaves the views as inflated.
             PermissionX.init(this)
@@ -170,7 +171,7 @@ public final class BluetoothInfoScreen extends LocaleBaseActivity implements Blu
                                     "Error",
                                     getString(AppStrings.permission_denied_message),
                                     MessageType.ERROR,
-                                    80,
+                                    Gravity.BOTTOM,
                                     3000L
                             );
                         }
@@ -230,8 +231,8 @@ public final class BluetoothInfoScreen extends LocaleBaseActivity implements Blu
             int type = device.getType();
             // 1, 2 and 3 match BluetoothDevice's classic, LE and dual device types. Any other
             // value, including 0, shows as "Unknown".
-            String typeDescription = type != 1
-                    ? (type != 2 ? (type != 3 ? "Unknown" : "Dual Mode - BR/EDR/LE") : "Low Energy - LE")
+            String typeDescription = type != BluetoothDevice.DEVICE_TYPE_CLASSIC
+                    ? (type != BluetoothDevice.DEVICE_TYPE_LE ? (type != BluetoothDevice.DEVICE_TYPE_DUAL ? "Unknown" : "Dual Mode - BR/EDR/LE") : "Low Energy - LE")
                     : "Classic - BR/EDR";
 
             // Each bonded device gets its own line. An empty set leaves the view as inflated.
@@ -272,7 +273,7 @@ public final class BluetoothInfoScreen extends LocaleBaseActivity implements Blu
             @Override
             public void onServiceDisconnected(int profileType) {
             }
-        }, 2);
+        }, BluetoothProfile.A2DP);
 
         // Walks the same bonded set again. Devices whose UUID array is null are skipped, and UUIDs
         // from all devices build up in one view, one per line.

@@ -42,6 +42,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -104,7 +105,7 @@ class BluetoothPairedDevicesDiscovery : LocaleBaseActivity() {
                             "Error",
                             getString(AppStrings.bluetoothPermissionMessage),
                             MessageType.ERROR,
-                            80,
+                            Gravity.BOTTOM,
                             3000
                         )
                     }
@@ -151,7 +152,7 @@ class BluetoothPairedDevicesDiscovery : LocaleBaseActivity() {
                         "Permission Error",
                         "Bluetooth permission denied. Cannot fetch devices.",
                         MessageType.ERROR,
-                        80,
+                        Gravity.BOTTOM,
                         3000
                     )
                 }
@@ -212,7 +213,7 @@ class BluetoothPairedDevicesDiscovery : LocaleBaseActivity() {
                                     "Permission granted",
                                     getString(AppStrings.bluetoothPermissionMessage),
                                     MessageType.SUCCESS,
-                                    80,
+                                    Gravity.BOTTOM,
                                     3000
                                 )
                             } else {
@@ -221,7 +222,7 @@ class BluetoothPairedDevicesDiscovery : LocaleBaseActivity() {
                                     "Error",
                                     getString(AppStrings.bluetoothPermissionMessage),
                                     MessageType.ERROR,
-                                    80,
+                                    Gravity.BOTTOM,
                                     3000
                                 )
                             }
@@ -285,7 +286,7 @@ class BluetoothPairedDevicesDiscovery : LocaleBaseActivity() {
                 "Bluetooth Pairing",
                 "Unpairing this device",
                 MessageType.INFO,
-                80,
+                Gravity.BOTTOM,
                 3000
             )
             // The removal finishes after removeBond returns, so this rescan may still find the
@@ -297,7 +298,7 @@ class BluetoothPairedDevicesDiscovery : LocaleBaseActivity() {
                 "Error",
                 "Could not unpair this device",
                 MessageType.ERROR,
-                80,
+                Gravity.BOTTOM,
                 3000
             )
         }
@@ -350,7 +351,7 @@ class BluetoothPairedDevicesDiscovery : LocaleBaseActivity() {
                     "Info",
                     "Updating icon for this device",
                     MessageType.INFO,
-                    80,
+                    Gravity.BOTTOM,
                     3000
                 )
 
