@@ -76,7 +76,7 @@ public final class PermissionRequest {
      */
     public final PermissionBuilder splitPermissionArray(String... permissionList) {
         Intrinsics.checkNotNullParameter(permissionList, "permissions");
-        String[] permissions = (String[]) Arrays.copyOf(permissionList, permissionList.length);
+        String[] permissions = Arrays.copyOf(permissionList, permissionList.length);
         return splitPermissions(CollectionsKt.listOf(permissions));
     }
 }

@@ -89,23 +89,17 @@ public final class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Ap
 
         public AppViewHolder(@NonNull View itemView) {
             super(itemView);
-            View view = itemView.findViewById(ViewIds.app_name_text);
-            this.appLabelView = (TextView) view;
-            view = itemView.findViewById(ViewIds.package_name_text);
-            this.packageNameView = (TextView) view;
-            view = itemView.findViewById(ViewIds.permissions_text);
-            this.permissionsView = (TextView) view;
-            view = itemView.findViewById(ViewIds.app_icon);
-            this.iconView = (ImageView) view;
-            view = itemView.findViewById(ViewIds.app_card);
-            this.cardView = (MaterialCardView) view;
+            this.appLabelView = itemView.findViewById(ViewIds.app_name_text);
+            this.packageNameView = itemView.findViewById(ViewIds.package_name_text);
+            this.permissionsView = itemView.findViewById(ViewIds.permissions_text);
+            this.iconView = itemView.findViewById(ViewIds.app_icon);
+            this.cardView = itemView.findViewById(ViewIds.app_card);
         }
 
         public final PackageManager getPackageManager2() {
             // Uses the application context, so the lookup does not depend on the row's own
             // context.
-            PackageManager packageManager = itemView.getContext().getApplicationContext().getPackageManager();
-            return packageManager;
+            return itemView.getContext().getApplicationContext().getPackageManager();
         }
 
         /** Forwards clicks on the card to the listener */
@@ -156,7 +150,7 @@ public final class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Ap
         }
 
         public final void setPackageName(@NonNull String packageName) {
-            this.packageNameView.setText(packageName.toString());
+            this.packageNameView.setText(packageName);
         }
     }
 }

@@ -13,7 +13,6 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -75,11 +74,10 @@ class BluetoothLogsScreen : LocaleBaseActivity() {
         if (logsAdapter.getEvents().size > 0) {
             showNotificationPermissionDialog()
         } else {
-            val string = getString(AppStrings.noLogsFound)
             MessageHelper.show(
                 this,
                 "Error",
-                string,
+                getString(AppStrings.noLogsFound),
                 MessageType.ERROR,
                 Gravity.BOTTOM,
                 3000L
@@ -136,16 +134,12 @@ class BluetoothLogsScreen : LocaleBaseActivity() {
                 val isAppPurchased = premiumReqState.isAppPurchased
                 if (!isAppPurchased && premiumReqState.isCollapsableBannerStatus) {
                     val adLoader = BannerAdLoader()
-                    val collapseLayout: LinearLayout? = binding?.adPlaceholder?.placeholderLayout
-                    val layout: LinearLayout? = binding?.adFrame
-                    val layout1: LinearLayout? = binding?.bannerContainer
-                    val string = getString(AppStrings.collapsibleBannerId)
                     adLoader.load(
                         this,
-                        collapseLayout,
-                        layout,
-                        layout1,
-                        string,
+                        binding?.adPlaceholder?.placeholderLayout,
+                        binding?.adFrame,
+                        binding?.bannerContainer,
+                        getString(AppStrings.collapsibleBannerId),
                         1,
                         false,
                         true,

@@ -26,7 +26,6 @@ import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
@@ -56,11 +55,10 @@ public final class MannualConnectScreen extends LocaleBaseActivity {
     public boolean hasSelection;
 
     public MannualConnectScreen() {
-        MannualConnectScreen mannualConnectScreen = this;
         // Inflated on first use, since the layout inflater needs the window that exists only after
         // construction.
         this.binding$delegate = LazyKt.lazy(() -> {
-            return createBinding(mannualConnectScreen);
+            return createBinding(this);
         });
     }
 
@@ -231,11 +229,7 @@ public final class MannualConnectScreen extends LocaleBaseActivity {
         // collapsible-banner flags set in prefs. In every other case the container is hidden.
         if (ActivityUtilsKt.isNetworkConnected(this) && prefs != null && !prefs.isAppPurchased() && prefs != null && prefs.isCollapsableBannerStatus() && prefs != null && prefs.isManualConnectCollapsibleShow()) {
             BannerAdLoader loader = new BannerAdLoader();
-            LinearLayout linearLayout = getBinding().header.adContainer;
-            LinearLayout linearLayout2 = getBinding().topBar;
-            LinearLayout linearLayout3 = getBinding().bottomBar;
-            String string = getString(AppStrings.bannerAdUnitId);
-            loader.loadCollapsibleBanner(this, linearLayout, linearLayout2, linearLayout3, string, 1, false, true, AdPosition.BOTTOM, new AdActionCallbacks() {
+            loader.loadCollapsibleBanner(this, getBinding().header.adContainer, getBinding().topBar, getBinding().bottomBar, getString(AppStrings.bannerAdUnitId), 1, false, true, AdPosition.BOTTOM, new AdActionCallbacks() {
                 @Override
                 public void onAdOpened() {
                 }
