@@ -78,19 +78,19 @@ class BluetoothDeviceMannualDiscoveryScreen : LocaleBaseActivity(), BluetoothSta
 
     private var binding: ActivityBinding ?= null
     private lateinit var stateReceiver: BluetoothStateReceiver
-    private fun showNativeAd() {
+    private fun showBannerAd() {
         if (isNetworkConnected()) {
             // A missing preferences instance is treated like a purchased app, so no ad is loaded.
             if (adManager != null && !adManager!!.isAppPurchased) {
                 binding?.adContainer?.visibility = View.VISIBLE
-                val nativeAd = BannerAdLoader()
+                val bannerLoader = BannerAdLoader()
                 val nativeAdContainer = binding?.header?.nativeAdContainer
-                nativeAd.load(
+                bannerLoader.load(
                     this@BluetoothDeviceMannualDiscoveryScreen,
                     nativeAdContainer,
                     binding?.adLayout,
                     binding?.adContainer,
-                    getString(AppStrings.adTitle),
+                    getString(AppStrings.collapsibleBannerId),
                     1,
                     false,
                     true,
@@ -759,7 +759,7 @@ class BluetoothDeviceMannualDiscoveryScreen : LocaleBaseActivity(), BluetoothSta
 
         binding?.disabledContainer?.setOnClickListener { onTurnOnBluetoothClick(it) }
         binding?.settingsButton?.setOnClickListener { onSettingsClick(it) }
-        showNativeAd()
+        showBannerAd()
 
         // Register Bluetooth state receiver
         stateReceiver = BluetoothStateReceiver(this)

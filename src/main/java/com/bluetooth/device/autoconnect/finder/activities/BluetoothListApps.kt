@@ -44,7 +44,7 @@ class BluetoothListApps : LocaleBaseActivity(), AppListAdapter.OnAppClickListene
             binding?.adContainer?.visibility = View.GONE
         }
     }
-    private fun showAdDialog() {
+    private fun showCollapsibleBanner() {
         if (this.isNetworkConnected()) {
             // Comparing with false means a null premiumHelper counts as not eligible, so no banner
             // loads.
@@ -90,12 +90,12 @@ class BluetoothListApps : LocaleBaseActivity(), AppListAdapter.OnAppClickListene
         premiumHelper = AppPreferences.getOrCreate(this)
 
 
-        // premiumHelper must be assigned before this call and before showAdDialog, because both
+        // premiumHelper must be assigned before this call and before showCollapsibleBanner, because both
         // read it.
         setupListeners()
         setupRecyclerView()
         loadApps()
-        showAdDialog()
+        showCollapsibleBanner()
     }
 
     private fun setupListeners() {

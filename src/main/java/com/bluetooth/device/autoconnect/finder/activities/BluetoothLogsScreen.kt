@@ -72,7 +72,7 @@ class BluetoothLogsScreen : LocaleBaseActivity() {
         // The confirm dialog is offered only when the adapter holds at least one event; otherwise
         // a 3-second error message appears at the bottom.
         if (logsAdapter.getEvents().size > 0) {
-            showNotificationPermissionDialog()
+            showDeleteConfirmDialog()
         } else {
             MessageHelper.show(
                 this,
@@ -109,19 +109,19 @@ class BluetoothLogsScreen : LocaleBaseActivity() {
     }
 
     // Once purchased, the premium entry and the banner area are hidden.
-    private fun updatePremiumVisibility(show: Boolean) {
-        if (show) {
+    private fun updatePremiumVisibility(isPurchased: Boolean) {
+        if (isPurchased) {
             binding?.premiumButton?.visibility = View.GONE
             binding?.bannerContainer?.visibility = View.GONE
         }
     }
 
-    private fun dismissPermissionDialog(dialog: Dialog?) {
+    private fun dismissDeleteDialog(dialog: Dialog?) {
         dialog?.dismiss()
     }
 
-    private fun handleNotificationAllowClick(dialog: Dialog?) {
-        viewModel.refreshLogs()
+    private fun handleDeleteConfirmClick(dialog: Dialog?) {
+        viewModel.clearLogs()
         dialog?.dismiss()
     }
 
@@ -155,7 +155,7 @@ class BluetoothLogsScreen : LocaleBaseActivity() {
         binding?.bannerContainer?.visibility = View.GONE
     }
 
-    fun showNotificationPermissionDialog() {
+    fun showDeleteConfirmDialog() {
         // Declared before the listeners so their lambdas see the instance assigned after create();
         // the buttons can only be clicked once it is shown.
         var dialog: AlertDialog? = null
@@ -178,11 +178,11 @@ class BluetoothLogsScreen : LocaleBaseActivity() {
             val allowButton = inflated.findViewById<ConstraintLayout>(allowId)
 
             cancelButton.setOnClickListener {
-                dismissPermissionDialog(dialog)
+                dismissDeleteDialog(dialog)
             }
 
             allowButton.setOnClickListener {
-                handleNotificationAllowClick(dialog)
+                handleDeleteConfirmClick(dialog)
             }
 
             builder.setView(inflated)

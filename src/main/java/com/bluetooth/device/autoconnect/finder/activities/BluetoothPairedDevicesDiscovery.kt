@@ -173,12 +173,12 @@ class BluetoothPairedDevicesDiscovery : LocaleBaseActivity() {
         )
     }
 
-    fun openPrivacyOptions(v: View?) {
+    fun onPremiumClicked(v: View?) {
         // Falls back to screen 1 while preferences are not yet loaded.
         openPremiumScreen(adManager?.premiumScreenNumber ?: 1)
     }
 
-    private fun hideLoadingViews(hasPurchased: Boolean?) {
+    private fun onPremiumStateChanged(hasPurchased: Boolean?) {
         // Only a confirmed purchase hides these views. False or null leaves them as they are.
         if (hasPurchased == true) {
             binding?.adContainer?.visibility = View.GONE
@@ -248,10 +248,10 @@ class BluetoothPairedDevicesDiscovery : LocaleBaseActivity() {
         }
     }
 
-    private fun updateDeviceList(devices: List<PairedIcon>?) {
+    private fun updatePairedIcons(icons: List<PairedIcon>?) {
         // A null or empty result is ignored, so the adapter keeps its previous icons.
-        if (devices == null || devices.size <= 0) return
-        deviceAdapter.setPairedIcons(devices)
+        if (icons == null || icons.size <= 0) return
+        deviceAdapter.setPairedIcons(icons)
     }
 
     fun onRetryClicked(v: View?) {
@@ -338,7 +338,7 @@ class BluetoothPairedDevicesDiscovery : LocaleBaseActivity() {
 
             saveLayout.setOnClickListener {
                 dialog?.dismiss()
-                viewModel.saveIconEvent(
+                viewModel.savePairedIcon(
                     PairedIcon(
                         0,
                         deviceName,
@@ -422,8 +422,8 @@ class BluetoothPairedDevicesDiscovery : LocaleBaseActivity() {
         // This gives the first scan 3000 ms before switching from the loading view to the list or
         // the empty view.
         Handler().postDelayed(::updateDeviceListVisibility,3000)
-        viewModel.summaries.observe(this) { device ->
-            updateDeviceList(device)
+        viewModel.pairedIcons.observe(this) { icons ->
+            updatePairedIcons(icons)
         }
 
         binding!!.retryButton.setOnClickListener { v -> onRetryClicked(v) }
@@ -432,7 +432,7 @@ class BluetoothPairedDevicesDiscovery : LocaleBaseActivity() {
         // preferences are null.
         adManager = AppPreferences.getOrCreate(this)
         loadNativeAd()
-        binding!!.premiumBadge.setOnClickListener { v -> openPrivacyOptions(v) }
+        binding!!.premiumBadge.setOnClickListener { v -> onPremiumClicked(v) }
 
         // Hides the badge at once from the stored flag. The billing observer below may also hide
         // it later.
@@ -440,7 +440,7 @@ class BluetoothPairedDevicesDiscovery : LocaleBaseActivity() {
             binding!!.premiumBadge.visibility = View.GONE
         }
         BillingManager.purchasedState.observe(this) { hasPurchased ->
-            hideLoadingViews(
+            onPremiumStateChanged(
                 hasPurchased
             )
         }

@@ -16,7 +16,7 @@ class BluetoothLogsViewModel(application: Application) : AndroidViewModel(applic
     private val repository: BluetoothEventRepository
 
     val logs: LiveData<List<BluetoothEvent>>
-    val summaries: LiveData<List<PairedIcon>>
+    val pairedIcons: LiveData<List<PairedIcon>>
 
     init {
         val dao = AppDatabase.companion.getDatabase(application).eventDao
@@ -24,21 +24,21 @@ class BluetoothLogsViewModel(application: Application) : AndroidViewModel(applic
 
         // asLiveData collects the repository flows only while the LiveData has active observers.
         logs = repository.allEvents.asLiveData()
-        summaries = repository.pairedIcons.asLiveData()
+        pairedIcons = repository.pairedIcons.asLiveData()
     }
 
     /**
      * Deletes the stored events rather than reloading them. The Job is returned so callers can
      * wait for the delete to finish.
      */
-    fun refreshLogs(): Job = viewModelScope.launch {
+    fun clearLogs(): Job = viewModelScope.launch {
         repository.clearEvents()
     }
 
     /**
      * Runs in viewModelScope, so the insert is cancelled if the ViewModel is cleared first.
      */
-    fun saveIconEvent(iconEvent: PairedIcon): Job = viewModelScope.launch {
-        repository.insertPairedIcon(iconEvent)
+    fun savePairedIcon(pairedIcon: PairedIcon): Job = viewModelScope.launch {
+        repository.insertPairedIcon(pairedIcon)
     }
 }

@@ -61,7 +61,7 @@ public class BluetoothReceiverTest {
         assertEquals("Unknown Device", ((BluetoothEvent) logs.get(1)).getDeviceName());
         assertEquals("DISCONNECTED", ((BluetoothEvent) logs.get(2)).getEventType());
 
-        viewModel.refreshLogs();
+        viewModel.clearLogs();
         waitFor(() -> logs.isEmpty());
         viewModel.getLogs().removeObserver(observer);
     }
