@@ -112,7 +112,7 @@ public final class BluetoothEventDaoImpl implements BluetoothEventDao {
     }
 
     // No extra types are required by this DAO
-    public static List emptyList() {
+    public static List getRequiredConverters() {
         return Collections.emptyList();
     }
 

@@ -38,19 +38,19 @@ public final class BluetoothEventRepository {
     }
 
     public final Object insertPairedIcon(PairedIcon pairedIcon, Continuation continuation) {
-        Object insertPairedIcon = this.dao.insertPairedIcon(pairedIcon, continuation);
+        Object result = this.dao.insertPairedIcon(pairedIcon, continuation);
         // A result identical to IntrinsicsKt.getCOROUTINE_SUSPENDED() is passed back unchanged; any other result becomes Unit.INSTANCE.
         // The two methods below follow the same rule.
-        return insertPairedIcon == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? insertPairedIcon : Unit.INSTANCE;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     public final Object insertEvent(BluetoothEvent bluetoothEvent, Continuation continuation) {
-        Object insertEvent = this.dao.insertEvent(bluetoothEvent, continuation);
-        return insertEvent == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? insertEvent : Unit.INSTANCE;
+        Object result = this.dao.insertEvent(bluetoothEvent, continuation);
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     public final Object clearEvents(Continuation continuation) {
-        Object deleteAllEvents = this.dao.deleteAllEvents(continuation);
-        return deleteAllEvents == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? deleteAllEvents : Unit.INSTANCE;
+        Object result = this.dao.deleteAllEvents(continuation);
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 }

@@ -96,7 +96,7 @@ public final class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Ap
             this.cardView = itemView.findViewById(ViewIds.app_card);
         }
 
-        public final PackageManager getPackageManager2() {
+        public final PackageManager getPackageManager() {
             // Uses the application context, so the lookup does not depend on the row's own
             // context.
             return itemView.getContext().getApplicationContext().getPackageManager();
@@ -142,11 +142,11 @@ public final class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Ap
 
         public final void setIcon(ResolveInfo app) {
             // Icon and label are loaded through the PackageManager on every bind.
-            this.iconView.setImageDrawable(app.loadIcon(this.getPackageManager2()));
+            this.iconView.setImageDrawable(app.loadIcon(this.getPackageManager()));
         }
 
         public final void setLabel(ResolveInfo app) {
-            this.appLabelView.setText(app.loadLabel(this.getPackageManager2()));
+            this.appLabelView.setText(app.loadLabel(this.getPackageManager()));
         }
 
         public final void setPackageName(@NonNull String packageName) {

@@ -70,9 +70,9 @@ public final class LogAdapter extends RecyclerView.Adapter<LogAdapter.LogViewHol
         @NonNull
         public final ThreeTextBinding binding;
 
-        public LogViewHolder(ThreeTextBinding blutettothLogItemBinding) {
-            super(blutettothLogItemBinding.getRoot());
-            this.binding = blutettothLogItemBinding;
+        public LogViewHolder(ThreeTextBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
         }
 
         @NonNull

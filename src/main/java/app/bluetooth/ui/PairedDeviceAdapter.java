@@ -38,9 +38,9 @@ public final class PairedDeviceAdapter extends RecyclerView.Adapter<PairedDevice
      */
     public final ArrayList<PairedIcon> pairedIcons;
 
-    public PairedDeviceAdapter(@NonNull Activity mContext, @NonNull List<BluetoothDevice> bluetoothDevices, @NonNull ArrayList<PairedIcon> blueToothPairedIcons, Function2<String, BluetoothDevice, kotlin.Unit> callback) {
+    public PairedDeviceAdapter(@NonNull Activity activity, @NonNull List<BluetoothDevice> bluetoothDevices, @NonNull ArrayList<PairedIcon> blueToothPairedIcons, Function2<String, BluetoothDevice, kotlin.Unit> callback) {
         super();
-        this.activity = mContext;
+        this.activity = activity;
         this.devices = bluetoothDevices;
         this.pairedIcons = blueToothPairedIcons;
         this.callback = callback;
@@ -54,10 +54,10 @@ public final class PairedDeviceAdapter extends RecyclerView.Adapter<PairedDevice
     }
 
     /** Shows a popup menu anchored at the target view */
-    public final void showPopupMenu(@NonNull View targettedView, @NonNull final BluetoothDevice deviceItem) {
+    public final void showPopupMenu(@NonNull View anchorView, @NonNull final BluetoothDevice deviceItem) {
         // The popup is anchored at the tapped view.
-        PopupMenu popusMenu = new PopupMenu(this.activity, targettedView);
-        popusMenu.getMenuInflater().inflate(MenuRes.paired_device_menu, popusMenu.getMenu());
+        PopupMenu popupMenu = new PopupMenu(this.activity, anchorView);
+        popupMenu.getMenuInflater().inflate(MenuRes.paired_device_menu, popupMenu.getMenu());
         final class PopupMenuClickListener implements PopupMenu.OnMenuItemClickListener, MenuItem.OnMenuItemClickListener {
             @Override
             public boolean onMenuItemClick(@NonNull MenuItem item) {
@@ -80,8 +80,8 @@ public final class PairedDeviceAdapter extends RecyclerView.Adapter<PairedDevice
                 return true;
             }
         }
-        popusMenu.setOnMenuItemClickListener(new PopupMenuClickListener());
-        popusMenu.show();
+        popupMenu.setOnMenuItemClickListener(new PopupMenuClickListener());
+        popupMenu.show();
     }
 
     /** Sets the list of paired icons */

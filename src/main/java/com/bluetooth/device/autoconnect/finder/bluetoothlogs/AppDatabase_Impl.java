@@ -66,8 +66,8 @@ public final class AppDatabase_Impl extends AppDatabase {
 
             @Override
             public void onOpen(SupportSQLiteDatabase db) {
-                // The database handle is stored before w(db) and the callbacks run, so anything
-                // they trigger already sees an open database.
+                // The database handle is stored before internalInitInvalidationTracker(db) and the
+                // callbacks run, so anything they trigger already sees an open database.
                 AppDatabase_Impl.this.mDatabase = db;
                 AppDatabase_Impl.this.internalInitInvalidationTracker(db);
                 if (AppDatabase_Impl.this.mCallbacks != null) {
@@ -138,7 +138,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     @Override
     public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         Map<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<>();
-        _typeConvertersMap.put(BluetoothEventDao.class, BluetoothEventDaoImpl.emptyList());
+        _typeConvertersMap.put(BluetoothEventDao.class, BluetoothEventDaoImpl.getRequiredConverters());
         return _typeConvertersMap;
     }
 
