@@ -39,7 +39,7 @@ import res.ViewIds
  */
 class BluetoothLogsScreen : LocaleBaseActivity() {
 
-    var premiumManager: AppPreferences? = null
+    var appPreferences: AppPreferences? = null
     var binding: BluetoothLogsBinding? = null
     private val logsAdapter = LogAdapter()
 
@@ -103,7 +103,7 @@ class BluetoothLogsScreen : LocaleBaseActivity() {
 
     private fun handlePremiumClick(view: View) {
         // Falls back to screen 1 when preferences are unavailable.
-        val premium = premiumManager?.premiumScreenNumber ?: 1
+        val premium = appPreferences?.premiumScreenNumber ?: 1
         openPremiumScreen(premium)
         logClickEvent("bt_logs_screen", "premium_btn")
     }
@@ -129,10 +129,10 @@ class BluetoothLogsScreen : LocaleBaseActivity() {
         // The banner loads only when online, preferences exist, the app is not purchased and the
         // collapsible flag is on; every other path hides the container.
         if (isNetworkConnected()) {
-            val premiumReqState = premiumManager
-            if (premiumReqState != null) {
-                val isAppPurchased = premiumReqState.isAppPurchased
-                if (!isAppPurchased && premiumReqState.isCollapsableBannerStatus) {
+            val preferences = appPreferences
+            if (preferences != null) {
+                val isAppPurchased = preferences.isAppPurchased
+                if (!isAppPurchased && preferences.isCollapsableBannerStatus) {
                     val adLoader = BannerAdLoader()
                     adLoader.load(
                         this,
@@ -214,9 +214,9 @@ class BluetoothLogsScreen : LocaleBaseActivity() {
             object : InterstitialAdManager.InterstitialCallback {
                 override fun onResult(shown: Boolean) {
                     if (shown) {
-                        val premiumReqState = premiumManager
-                        if (premiumReqState != null) {
-                            premiumReqState.userActionCounter = 0
+                        val preferences = appPreferences
+                        if (preferences != null) {
+                            preferences.userActionCounter = 0
                         }
                     }
                     finish()
@@ -230,7 +230,7 @@ class BluetoothLogsScreen : LocaleBaseActivity() {
         val binding = BluetoothLogsBinding.inflate(getLayoutInflater())
         this.binding = binding
         setContentView(binding.root)
-        premiumManager = AppPreferences.getOrCreate(this)
+        appPreferences = AppPreferences.getOrCreate(this)
         setClickListeners()
         binding.logsRecyclerView.adapter = logsAdapter
         binding.logsRecyclerView.layoutManager = LinearLayoutManager(this)
@@ -242,9 +242,9 @@ class BluetoothLogsScreen : LocaleBaseActivity() {
             handlePremiumClick(view)
         }
         // Initial state is read synchronously; the billing observer below handles later changes.
-        val premiumReqState = premiumManager
-        if (premiumReqState != null) {
-            val isAppPurchased = premiumReqState.isAppPurchased
+        val preferences = appPreferences
+        if (preferences != null) {
+            val isAppPurchased = preferences.isAppPurchased
             if (isAppPurchased) {
                 binding.premiumButton.visibility = View.GONE
             }
