@@ -881,6 +881,4 @@ class BluetoothDeviceMannualDiscoveryScreen : LocaleBaseActivity(), BluetoothSta
         binding?.connectButton?.backgroundTintList =
             ColorStateList.valueOf(ContextCompat.getColor(this@BluetoothDeviceMannualDiscoveryScreen, AppColors.accent))
     }
-
-    companion object
 }

@@ -162,8 +162,7 @@ class BluetoothLogsScreen : LocaleBaseActivity() {
         try {
             val builder = AlertDialog.Builder(this@BluetoothLogsScreen)
             val inflater = LayoutInflater.from(this@BluetoothLogsScreen)
-            val layoutId = LayoutIds.confirmDialog
-            val inflated = inflater.inflate(layoutId, null as ViewGroup?)
+            val inflated = inflater.inflate(LayoutIds.confirmDialog, null as ViewGroup?)
 
             // Inflated with a null root, so the parent is normally null; this only guards a view
             // that already has a parent.
@@ -171,11 +170,9 @@ class BluetoothLogsScreen : LocaleBaseActivity() {
                 (inflated.parent as ViewGroup).removeAllViews()
             }
 
-            val cancelId = ViewIds.cancelButton
-            val cancelButton = inflated.findViewById<ConstraintLayout>(cancelId)
+            val cancelButton = inflated.findViewById<ConstraintLayout>(ViewIds.cancelButton)
 
-            val allowId = ViewIds.allowButton
-            val allowButton = inflated.findViewById<ConstraintLayout>(allowId)
+            val allowButton = inflated.findViewById<ConstraintLayout>(ViewIds.allowButton)
 
             cancelButton.setOnClickListener {
                 dismissDeleteDialog(dialog)
