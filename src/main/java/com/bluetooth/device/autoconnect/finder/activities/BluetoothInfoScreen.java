@@ -365,11 +365,11 @@ public final class BluetoothInfoScreen extends LocaleBaseActivity implements Blu
     @Override
     public void onBackPressed() {
         // finish() runs only inside the callback, so the screen stays open until the ad flow
-        // reports. The action counter is reset only when the status is true.
+        // reports. The action counter is reset only when an ad was shown.
         InterstitialAdManager.loadAndShowInterstitialDefault$default(InterstitialAdManager.Companion.getInstance(), this, null, new InterstitialAdManager.InterstitialCallback() {
             @Override
-            public void onResult(boolean status) {
-                if (status && appPreferences != null) {
+            public void onResult(boolean shown) {
+                if (shown && appPreferences != null) {
                     appPreferences.setUserActionCounter(0);
                 }
 

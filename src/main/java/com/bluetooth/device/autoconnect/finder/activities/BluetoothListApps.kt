@@ -208,10 +208,10 @@ class BluetoothListApps : LocaleBaseActivity(), AppListAdapter.OnAppClickListene
 
     override fun onBackPressed() {
         InterstitialAdManager.getInstance().loadAndShowInterstitial(this, getString(AppStrings.interstitial_default_id), object:InterstitialAdManager.InterstitialCallback{
-            override fun onResult(success: Boolean) {
+            override fun onResult(shown: Boolean) {
                 // The action counter resets only when the ad succeeded. The screen closes either
                 // way.
-                if (success) {
+                if (shown) {
                     appPreferences?.userActionCounter = 0
                 }
                 finish()

@@ -186,12 +186,12 @@ public final class BluetoothProfileScreen extends LocaleBaseActivity {
 
     @Override
     public void onBackPressed() {
-        // finish() runs only inside the callback. The action counter is reset only when the status
-        // is true.
+        // finish() runs only inside the callback. The action counter is reset only when an ad was
+        // shown.
         InterstitialAdManager.loadAndShowInterstitialDefault$default(InterstitialAdManager.Companion.getInstance(), this, null, new InterstitialAdManager.InterstitialCallback() {
             @Override
-            public void onResult(boolean status) {
-                if (status) {
+            public void onResult(boolean shown) {
+                if (shown) {
                     AppPreferences preferences = getAppPreferences();
                     if (preferences != null) {
                         preferences.setUserActionCounter(0);
