@@ -13,7 +13,6 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -40,7 +39,7 @@ import res.ViewIds
  */
 class BluetoothLogsScreen : LocaleBaseActivity() {
 
-    var premiumManager: AppPreferences? = null
+    var appPreferences: AppPreferences? = null
     var binding: BluetoothLogsBinding? = null
     private val logsAdapter = LogAdapter()
 
@@ -73,13 +72,12 @@ class BluetoothLogsScreen : LocaleBaseActivity() {
         // The confirm dialog is offered only when the adapter holds at least one event; otherwise
         // a 3-second error message appears at the bottom.
         if (logsAdapter.getEvents().size > 0) {
-            showNotificationPermissionDialog()
+            showDeleteConfirmDialog()
         } else {
-            val string = getString(AppStrings.noLogsFound)
             MessageHelper.show(
                 this,
                 "Error",
-                string,
+                getString(AppStrings.noLogsFound),
                 MessageType.ERROR,
                 Gravity.BOTTOM,
                 3000L
@@ -105,25 +103,25 @@ class BluetoothLogsScreen : LocaleBaseActivity() {
 
     private fun handlePremiumClick(view: View) {
         // Falls back to screen 1 when preferences are unavailable.
-        val premium = premiumManager?.premiumScreenNumber ?: 1
+        val premium = appPreferences?.premiumScreenNumber ?: 1
         openPremiumScreen(premium)
         logClickEvent("bt_logs_screen", "premium_btn")
     }
 
     // Once purchased, the premium entry and the banner area are hidden.
-    private fun updatePremiumVisibility(show: Boolean) {
-        if (show) {
+    private fun updatePremiumVisibility(isPurchased: Boolean) {
+        if (isPurchased) {
             binding?.premiumButton?.visibility = View.GONE
             binding?.bannerContainer?.visibility = View.GONE
         }
     }
 
-    private fun dismissPermissionDialog(dialog: Dialog?) {
+    private fun dismissDeleteDialog(dialog: Dialog?) {
         dialog?.dismiss()
     }
 
-    private fun handleNotificationAllowClick(dialog: Dialog?) {
-        viewModel.refreshLogs()
+    private fun handleDeleteConfirmClick(dialog: Dialog?) {
+        viewModel.clearLogs()
         dialog?.dismiss()
     }
 
@@ -131,21 +129,17 @@ class BluetoothLogsScreen : LocaleBaseActivity() {
         // The banner loads only when online, preferences exist, the app is not purchased and the
         // collapsible flag is on; every other path hides the container.
         if (isNetworkConnected()) {
-            val premiumReqState = premiumManager
-            if (premiumReqState != null) {
-                val isAppPurchased = premiumReqState.isAppPurchased
-                if (!isAppPurchased && premiumReqState.isCollapsableBannerStatus) {
+            val preferences = appPreferences
+            if (preferences != null) {
+                val isAppPurchased = preferences.isAppPurchased
+                if (!isAppPurchased && preferences.isCollapsableBannerStatus) {
                     val adLoader = BannerAdLoader()
-                    val collapseLayout: LinearLayout? = binding?.adPlaceholder?.placeholderLayout
-                    val layout: LinearLayout? = binding?.adFrame
-                    val layout1: LinearLayout? = binding?.bannerContainer
-                    val string = getString(AppStrings.collapsibleBannerId)
                     adLoader.load(
                         this,
-                        collapseLayout,
-                        layout,
-                        layout1,
-                        string,
+                        binding?.adPlaceholder?.placeholderLayout,
+                        binding?.adFrame,
+                        binding?.bannerContainer,
+                        getString(AppStrings.collapsibleBannerId),
                         1,
                         false,
                         true,
@@ -161,15 +155,14 @@ class BluetoothLogsScreen : LocaleBaseActivity() {
         binding?.bannerContainer?.visibility = View.GONE
     }
 
-    fun showNotificationPermissionDialog() {
+    fun showDeleteConfirmDialog() {
         // Declared before the listeners so their lambdas see the instance assigned after create();
         // the buttons can only be clicked once it is shown.
         var dialog: AlertDialog? = null
         try {
             val builder = AlertDialog.Builder(this@BluetoothLogsScreen)
             val inflater = LayoutInflater.from(this@BluetoothLogsScreen)
-            val layoutId = LayoutIds.confirmDialog
-            val inflated = inflater.inflate(layoutId, null as ViewGroup?)
+            val inflated = inflater.inflate(LayoutIds.confirmDialog, null as ViewGroup?)
 
             // Inflated with a null root, so the parent is normally null; this only guards a view
             // that already has a parent.
@@ -177,18 +170,16 @@ class BluetoothLogsScreen : LocaleBaseActivity() {
                 (inflated.parent as ViewGroup).removeAllViews()
             }
 
-            val cancelId = ViewIds.cancelButton
-            val cancelButton = inflated.findViewById<ConstraintLayout>(cancelId)
+            val cancelButton = inflated.findViewById<ConstraintLayout>(ViewIds.cancelButton)
 
-            val allowId = ViewIds.allowButton
-            val allowButton = inflated.findViewById<ConstraintLayout>(allowId)
+            val allowButton = inflated.findViewById<ConstraintLayout>(ViewIds.allowButton)
 
             cancelButton.setOnClickListener {
-                dismissPermissionDialog(dialog)
+                dismissDeleteDialog(dialog)
             }
 
             allowButton.setOnClickListener {
-                handleNotificationAllowClick(dialog)
+                handleDeleteConfirmClick(dialog)
             }
 
             builder.setView(inflated)
@@ -220,9 +211,9 @@ class BluetoothLogsScreen : LocaleBaseActivity() {
             object : InterstitialAdManager.InterstitialCallback {
                 override fun onResult(shown: Boolean) {
                     if (shown) {
-                        val premiumReqState = premiumManager
-                        if (premiumReqState != null) {
-                            premiumReqState.userActionCounter = 0
+                        val preferences = appPreferences
+                        if (preferences != null) {
+                            preferences.userActionCounter = 0
                         }
                     }
                     finish()
@@ -236,7 +227,7 @@ class BluetoothLogsScreen : LocaleBaseActivity() {
         val binding = BluetoothLogsBinding.inflate(getLayoutInflater())
         this.binding = binding
         setContentView(binding.root)
-        premiumManager = AppPreferences.getOrCreate(this)
+        appPreferences = AppPreferences.getOrCreate(this)
         setClickListeners()
         binding.logsRecyclerView.adapter = logsAdapter
         binding.logsRecyclerView.layoutManager = LinearLayoutManager(this)
@@ -248,9 +239,9 @@ class BluetoothLogsScreen : LocaleBaseActivity() {
             handlePremiumClick(view)
         }
         // Initial state is read synchronously; the billing observer below handles later changes.
-        val premiumReqState = premiumManager
-        if (premiumReqState != null) {
-            val isAppPurchased = premiumReqState.isAppPurchased
+        val preferences = appPreferences
+        if (preferences != null) {
+            val isAppPurchased = preferences.isAppPurchased
             if (isAppPurchased) {
                 binding.premiumButton.visibility = View.GONE
             }

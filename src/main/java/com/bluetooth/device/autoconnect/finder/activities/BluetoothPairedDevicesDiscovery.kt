@@ -42,6 +42,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -69,7 +70,7 @@ class BluetoothPairedDevicesDiscovery : LocaleBaseActivity() {
         DrawableRes.deviceIcon35
     )
     private var binding: ActivityPairedDevicesBinding? = null
-    private var adManager: AppPreferences? = null
+    private var appPreferences: AppPreferences? = null
 
     private fun createViewModelFactory(): ViewModelProvider.Factory {
         return BluetoothViewModelFactory(application)
@@ -104,7 +105,7 @@ class BluetoothPairedDevicesDiscovery : LocaleBaseActivity() {
                             "Error",
                             getString(AppStrings.bluetoothPermissionMessage),
                             MessageType.ERROR,
-                            80,
+                            Gravity.BOTTOM,
                             3000
                         )
                     }
@@ -151,7 +152,7 @@ class BluetoothPairedDevicesDiscovery : LocaleBaseActivity() {
                         "Permission Error",
                         "Bluetooth permission denied. Cannot fetch devices.",
                         MessageType.ERROR,
-                        80,
+                        Gravity.BOTTOM,
                         3000
                     )
                 }
@@ -172,12 +173,12 @@ class BluetoothPairedDevicesDiscovery : LocaleBaseActivity() {
         )
     }
 
-    fun openPrivacyOptions(v: View?) {
+    fun onPremiumClicked(v: View?) {
         // Falls back to screen 1 while preferences are not yet loaded.
-        openPremiumScreen(adManager?.premiumScreenNumber ?: 1)
+        openPremiumScreen(appPreferences?.premiumScreenNumber ?: 1)
     }
 
-    private fun hideLoadingViews(hasPurchased: Boolean?) {
+    private fun onPremiumStateChanged(hasPurchased: Boolean?) {
         // Only a confirmed purchase hides these views. False or null leaves them as they are.
         if (hasPurchased == true) {
             binding?.adContainer?.visibility = View.GONE
@@ -212,7 +213,7 @@ class BluetoothPairedDevicesDiscovery : LocaleBaseActivity() {
                                     "Permission granted",
                                     getString(AppStrings.bluetoothPermissionMessage),
                                     MessageType.SUCCESS,
-                                    80,
+                                    Gravity.BOTTOM,
                                     3000
                                 )
                             } else {
@@ -221,7 +222,7 @@ class BluetoothPairedDevicesDiscovery : LocaleBaseActivity() {
                                     "Error",
                                     getString(AppStrings.bluetoothPermissionMessage),
                                     MessageType.ERROR,
-                                    80,
+                                    Gravity.BOTTOM,
                                     3000
                                 )
                             }
@@ -247,10 +248,10 @@ class BluetoothPairedDevicesDiscovery : LocaleBaseActivity() {
         }
     }
 
-    private fun updateDeviceList(devices: List<PairedIcon>?) {
+    private fun updatePairedIcons(icons: List<PairedIcon>?) {
         // A null or empty result is ignored, so the adapter keeps its previous icons.
-        if (devices == null || devices.size <= 0) return
-        deviceAdapter.setPairedIcons(devices)
+        if (icons == null || icons.size <= 0) return
+        deviceAdapter.setPairedIcons(icons)
     }
 
     fun onRetryClicked(v: View?) {
@@ -285,7 +286,7 @@ class BluetoothPairedDevicesDiscovery : LocaleBaseActivity() {
                 "Bluetooth Pairing",
                 "Unpairing this device",
                 MessageType.INFO,
-                80,
+                Gravity.BOTTOM,
                 3000
             )
             // The removal finishes after removeBond returns, so this rescan may still find the
@@ -297,7 +298,7 @@ class BluetoothPairedDevicesDiscovery : LocaleBaseActivity() {
                 "Error",
                 "Could not unpair this device",
                 MessageType.ERROR,
-                80,
+                Gravity.BOTTOM,
                 3000
             )
         }
@@ -337,7 +338,7 @@ class BluetoothPairedDevicesDiscovery : LocaleBaseActivity() {
 
             saveLayout.setOnClickListener {
                 dialog?.dismiss()
-                viewModel.saveIconEvent(
+                viewModel.savePairedIcon(
                     PairedIcon(
                         0,
                         deviceName,
@@ -350,7 +351,7 @@ class BluetoothPairedDevicesDiscovery : LocaleBaseActivity() {
                     "Info",
                     "Updating icon for this device",
                     MessageType.INFO,
-                    80,
+                    Gravity.BOTTOM,
                     3000
                 )
 
@@ -377,8 +378,8 @@ class BluetoothPairedDevicesDiscovery : LocaleBaseActivity() {
         // No request is made without a network, before preferences are loaded, or once the app is
         // purchased. The container is hidden in each of these cases.
         if (!isNetworkConnected()
-            || adManager == null
-            || adManager!!.isAppPurchased
+            || appPreferences == null
+            || appPreferences!!.isAppPurchased
         ) {
             binding?.adContainer?.visibility = View.GONE
             return
@@ -396,7 +397,7 @@ class BluetoothPairedDevicesDiscovery : LocaleBaseActivity() {
                 override fun onResult(isAdShown: Boolean) {
                     // The counter is reset only when an ad was actually shown. The activity
                     // finishes in either case.
-                    if (isAdShown) { adManager?.userActionCounter = 0 }
+                    if (isAdShown) { appPreferences?.userActionCounter = 0 }
                     finish()
                 }
             })
@@ -421,25 +422,25 @@ class BluetoothPairedDevicesDiscovery : LocaleBaseActivity() {
         // This gives the first scan 3000 ms before switching from the loading view to the list or
         // the empty view.
         Handler().postDelayed(::updateDeviceListVisibility,3000)
-        viewModel.summaries.observe(this) { device ->
-            updateDeviceList(device)
+        viewModel.pairedIcons.observe(this) { icons ->
+            updatePairedIcons(icons)
         }
 
         binding!!.retryButton.setOnClickListener { v -> onRetryClicked(v) }
         binding!!.settingsButton.setOnClickListener { v -> openSettings(v) }
         // This must be assigned before loadNativeAd, which hides the ad and returns while the
         // preferences are null.
-        adManager = AppPreferences.getOrCreate(this)
+        appPreferences = AppPreferences.getOrCreate(this)
         loadNativeAd()
-        binding!!.premiumBadge.setOnClickListener { v -> openPrivacyOptions(v) }
+        binding!!.premiumBadge.setOnClickListener { v -> onPremiumClicked(v) }
 
         // Hides the badge at once from the stored flag. The billing observer below may also hide
         // it later.
-        if (adManager?.isAppPurchased == true) {
+        if (appPreferences?.isAppPurchased == true) {
             binding!!.premiumBadge.visibility = View.GONE
         }
         BillingManager.purchasedState.observe(this) { hasPurchased ->
-            hideLoadingViews(
+            onPremiumStateChanged(
                 hasPurchased
             )
         }
