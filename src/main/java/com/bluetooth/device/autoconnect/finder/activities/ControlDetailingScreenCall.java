@@ -86,20 +86,20 @@ public final class ControlDetailingScreenCall extends LocaleBaseActivity {
         });
         binding.secondSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                ControlDetailingScreenCall.onCallNoneChecked(ControlDetailingScreenCall.this, binding, compoundButton, z);
+            public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                ControlDetailingScreenCall.onCallNoneChecked(ControlDetailingScreenCall.this, binding, compoundButton, isChecked);
             }
         });
         binding.thirdSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                ControlDetailingScreenCall.onIncomingCallChecked(ControlDetailingScreenCall.this, binding, compoundButton, z);
+            public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                ControlDetailingScreenCall.onIncomingCallChecked(ControlDetailingScreenCall.this, binding, compoundButton, isChecked);
             }
         });
         binding.firstSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                ControlDetailingScreenCall.onAllignCallChecked(ControlDetailingScreenCall.this, binding, compoundButton, z);
+            public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                ControlDetailingScreenCall.onAllignCallChecked(ControlDetailingScreenCall.this, binding, compoundButton, isChecked);
             }
         });
         AppPreferences appPreferences = this.prefs;
@@ -144,10 +144,10 @@ public final class ControlDetailingScreenCall extends LocaleBaseActivity {
      * other two. Turning it off stores nothing, so all three can end up unchecked while the last
      * mode stays saved. A click event is logged on every change, including unchecking.
      */
-    public static final void onCallNoneChecked(final ControlDetailingScreenCall controlDetailingScreenCall, final SwitchSettingsBinding switchSettingsBinding, CompoundButton compoundButton, boolean z) {
+    public static final void onCallNoneChecked(final ControlDetailingScreenCall controlDetailingScreenCall, final SwitchSettingsBinding switchSettingsBinding, CompoundButton compoundButton, boolean isChecked) {
         Intrinsics.checkNotNullParameter(controlDetailingScreenCall, "this$0");
         Intrinsics.checkNotNullParameter(switchSettingsBinding, "$this_with");
-        if (z) {
+        if (isChecked) {
             if (controlDetailingScreenCall.prefs != null) {
                 controlDetailingScreenCall.prefs.setCallSetting("CallNone");
             }
@@ -163,10 +163,10 @@ public final class ControlDetailingScreenCall extends LocaleBaseActivity {
      * The third switch stores "Incomingcallon" and then registers the call receiver. The same
      * store, clear and log rules apply as for the second switch.
      */
-    public static final void onIncomingCallChecked(final ControlDetailingScreenCall controlDetailingScreenCall, final SwitchSettingsBinding switchSettingsBinding, CompoundButton compoundButton, boolean z) {
+    public static final void onIncomingCallChecked(final ControlDetailingScreenCall controlDetailingScreenCall, final SwitchSettingsBinding switchSettingsBinding, CompoundButton compoundButton, boolean isChecked) {
         Intrinsics.checkNotNullParameter(controlDetailingScreenCall, "this$0");
         Intrinsics.checkNotNullParameter(switchSettingsBinding, "$this_with");
-        if (z) {
+        if (isChecked) {
             if (controlDetailingScreenCall.prefs != null) {
                 controlDetailingScreenCall.prefs.setCallSetting("Incomingcallon");
             }
@@ -181,10 +181,10 @@ public final class ControlDetailingScreenCall extends LocaleBaseActivity {
      * The first switch stores "AllignCall" and then registers the call receiver. The same store,
      * clear and log rules apply as for the second switch.
      */
-    public static final void onAllignCallChecked(final ControlDetailingScreenCall controlDetailingScreenCall, final SwitchSettingsBinding switchSettingsBinding, CompoundButton compoundButton, boolean z) {
+    public static final void onAllignCallChecked(final ControlDetailingScreenCall controlDetailingScreenCall, final SwitchSettingsBinding switchSettingsBinding, CompoundButton compoundButton, boolean isChecked) {
         Intrinsics.checkNotNullParameter(controlDetailingScreenCall, "this$0");
         Intrinsics.checkNotNullParameter(switchSettingsBinding, "$this_with");
-        if (z) {
+        if (isChecked) {
             if (controlDetailingScreenCall.prefs != null) {
                 controlDetailingScreenCall.prefs.setCallSetting("AllignCall");
             }

@@ -83,20 +83,20 @@ public final class ControlDetailingScreenCharger extends LocaleBaseActivity {
         // Switch roles are: third is none, second is turn-on, first is the alternate turn-on.
         binding.thirdSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                ControlDetailingScreenCharger.onChargerNoneChecked(ControlDetailingScreenCharger.this, binding, compoundButton, z);
+            public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                ControlDetailingScreenCharger.onChargerNoneChecked(ControlDetailingScreenCharger.this, binding, compoundButton, isChecked);
             }
         });
         binding.secondSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                ControlDetailingScreenCharger.onTurnOnChecked(ControlDetailingScreenCharger.this, binding, compoundButton, z);
+            public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                ControlDetailingScreenCharger.onTurnOnChecked(ControlDetailingScreenCharger.this, binding, compoundButton, isChecked);
             }
         });
         binding.firstSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                ControlDetailingScreenCharger.onTurnOnAltChecked(ControlDetailingScreenCharger.this, binding, compoundButton, z);
+            public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                ControlDetailingScreenCharger.onTurnOnAltChecked(ControlDetailingScreenCharger.this, binding, compoundButton, isChecked);
             }
         });
         AppPreferences appPreferences = this.prefs;
@@ -138,10 +138,10 @@ public final class ControlDetailingScreenCharger extends LocaleBaseActivity {
      * Only turning a switch on stores "ChargerNone" and clears the other two. Turning it off
      * stores nothing and leaves no receiver change.
      */
-    public static final void onChargerNoneChecked(final ControlDetailingScreenCharger controlDetailingScreenCharger, final SwitchProfileBinding switchProfileBinding, CompoundButton compoundButton, boolean z) {
+    public static final void onChargerNoneChecked(final ControlDetailingScreenCharger controlDetailingScreenCharger, final SwitchProfileBinding switchProfileBinding, CompoundButton compoundButton, boolean isChecked) {
         Intrinsics.checkNotNullParameter(controlDetailingScreenCharger, "this$0");
         Intrinsics.checkNotNullParameter(switchProfileBinding, "$this_with");
-        if (z) {
+        if (isChecked) {
             if (controlDetailingScreenCharger.prefs != null) {
                 controlDetailingScreenCharger.prefs.setChargerSetting("ChargerNone");
             }
@@ -156,10 +156,10 @@ public final class ControlDetailingScreenCharger extends LocaleBaseActivity {
      * Stores "ChargerTurnOn", clears the other two switches and registers the charger receiver.
      * Unchecking stores nothing.
      */
-    public static final void onTurnOnChecked(final ControlDetailingScreenCharger controlDetailingScreenCharger, final SwitchProfileBinding switchProfileBinding, CompoundButton compoundButton, boolean z) {
+    public static final void onTurnOnChecked(final ControlDetailingScreenCharger controlDetailingScreenCharger, final SwitchProfileBinding switchProfileBinding, CompoundButton compoundButton, boolean isChecked) {
         Intrinsics.checkNotNullParameter(controlDetailingScreenCharger, "this$0");
         Intrinsics.checkNotNullParameter(switchProfileBinding, "$this_with");
-        if (z) {
+        if (isChecked) {
             if (controlDetailingScreenCharger.prefs != null) {
                 controlDetailingScreenCharger.prefs.setChargerSetting("ChargerTurnOn");
             }
@@ -173,10 +173,10 @@ public final class ControlDetailingScreenCharger extends LocaleBaseActivity {
      * Stores "ChargerTurnOnTurnOff", clears the other two switches and registers the charger
      * receiver. Unchecking stores nothing.
      */
-    public static final void onTurnOnAltChecked(final ControlDetailingScreenCharger controlDetailingScreenCharger, final SwitchProfileBinding switchProfileBinding, CompoundButton compoundButton, boolean z) {
+    public static final void onTurnOnAltChecked(final ControlDetailingScreenCharger controlDetailingScreenCharger, final SwitchProfileBinding switchProfileBinding, CompoundButton compoundButton, boolean isChecked) {
         Intrinsics.checkNotNullParameter(controlDetailingScreenCharger, "this$0");
         Intrinsics.checkNotNullParameter(switchProfileBinding, "$this_with");
-        if (z) {
+        if (isChecked) {
             if (controlDetailingScreenCharger.prefs != null) {
                 controlDetailingScreenCharger.prefs.setChargerSetting("ChargerTurnOnTurnOff");
             }
