@@ -250,7 +250,7 @@ public final class ControlDetailingScreenCall extends LocaleBaseActivity {
         // When prefs is null or the app is purchased, optionsList is hidden and no native ad is
         // requested. Otherwise the ad loads into the shimmer and ad views of includedRow.
         if (appPreferences == null || appPreferences.isAppPurchased()) {
-            getBinding().optionsList.setVisibility(8);
+            getBinding().optionsList.setVisibility(View.GONE);
         } else {
             MediaNativeAdLoader companion = MediaNativeAdLoader.INSTANCE;
             ShimmerFrameLayout nativeAdShimmerView = getBinding().includedRow.nativeAdShimmerView;
@@ -269,7 +269,7 @@ public final class ControlDetailingScreenCall extends LocaleBaseActivity {
         // The premium icon is hidden only when prefs exists and reports a purchase. A null prefs
         // leaves it visible.
         if (appPreferences2 != null && appPreferences2.isAppPurchased()) {
-            getBinding().centerIcon.setVisibility(8);
+            getBinding().centerIcon.setVisibility(View.GONE);
         }
         // The observer is bound to this activity's lifecycle. A purchase that arrives later hides
         // the premium icon and the options list without a restart.
@@ -297,8 +297,8 @@ public final class ControlDetailingScreenCall extends LocaleBaseActivity {
     public static final Unit onProStateChanged(ControlDetailingScreenCall controlDetailingScreenCall, Boolean bool) {
         Intrinsics.checkNotNullParameter(controlDetailingScreenCall, "this$0");
         if (bool) {
-            controlDetailingScreenCall.getBinding().centerIcon.setVisibility(8);
-            controlDetailingScreenCall.getBinding().optionsList.setVisibility(8);
+            controlDetailingScreenCall.getBinding().centerIcon.setVisibility(View.GONE);
+            controlDetailingScreenCall.getBinding().optionsList.setVisibility(View.GONE);
         }
         return Unit.INSTANCE;
     }

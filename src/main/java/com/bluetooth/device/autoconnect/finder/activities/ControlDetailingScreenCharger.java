@@ -239,7 +239,7 @@ public final class ControlDetailingScreenCharger extends LocaleBaseActivity {
         // When prefs is null or the app is purchased, optionsList is hidden and no native ad is
         // requested. Otherwise the ad loads into the views of includedRow.
         if (appPreferences3 == null || appPreferences3.isAppPurchased()) {
-            getBinding().optionsList.setVisibility(8);
+            getBinding().optionsList.setVisibility(View.GONE);
         } else {
             MediaNativeAdLoader companion = MediaNativeAdLoader.INSTANCE;
             ShimmerFrameLayout nativeAdShimmerView = getBinding().includedRow.nativeAdShimmerView;
@@ -258,7 +258,7 @@ public final class ControlDetailingScreenCharger extends LocaleBaseActivity {
         // The premium icon is hidden only when prefs exists and reports a purchase. A null prefs
         // leaves it visible.
         if (appPreferences4 != null && appPreferences4.isAppPurchased()) {
-            getBinding().centerIcon.setVisibility(8);
+            getBinding().centerIcon.setVisibility(View.GONE);
         }
         // The observer is bound to this activity's lifecycle. A later purchase hides the icon and
         // the options list without a restart.
@@ -292,8 +292,8 @@ public final class ControlDetailingScreenCharger extends LocaleBaseActivity {
     public static final Unit onProStateChanged(ControlDetailingScreenCharger controlDetailingScreenCharger, Boolean bool) {
         Intrinsics.checkNotNullParameter(controlDetailingScreenCharger, "this$0");
         if (bool) {
-            controlDetailingScreenCharger.getBinding().centerIcon.setVisibility(8);
-            controlDetailingScreenCharger.getBinding().optionsList.setVisibility(8);
+            controlDetailingScreenCharger.getBinding().centerIcon.setVisibility(View.GONE);
+            controlDetailingScreenCharger.getBinding().optionsList.setVisibility(View.GONE);
         }
         return Unit.INSTANCE;
     }
