@@ -37,7 +37,7 @@ public final class InstallIdentifier {
     public static final void createIdentifier(Context context) {
         Intrinsics.checkNotNullParameter(context, "$context");
         try {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 INSTANCE.createMediaStoreIdentifier(context);
             } else {
                 INSTANCE.createLegacyIdentifier();

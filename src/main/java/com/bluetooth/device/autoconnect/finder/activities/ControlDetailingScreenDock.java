@@ -17,6 +17,7 @@ import ui.binding.SwitchOptionsBinding;
 
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -148,8 +149,8 @@ public final class ControlDetailingScreenDock extends LocaleBaseActivity {
 
     public final void requestBluetoothPermission() {
         // BLUETOOTH_CONNECT is a runtime permission from API 31 on, so older versions skip the
-        // request, and so does an existing grant (0 is PERMISSION_GRANTED).
-        if (Build.VERSION.SDK_INT < 31 || ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") == 0) {
+        // request, and so does an existing grant.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED) {
             return;
         }
         // Request code 101 must match the one checked in onRequestPermissionsResult.
@@ -162,7 +163,7 @@ public final class ControlDetailingScreenDock extends LocaleBaseActivity {
         if (requestCode == 101) {
             // An empty result array means the request was interrupted, and it is reported as
             // denied.
-            if ((grantResults.length == 0 ? 1 : 0) == 0 && grantResults[0] == 0) {
+            if (grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "Bluetooth permission granted", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(this, "Bluetooth permission denied", Toast.LENGTH_SHORT).show();

@@ -76,7 +76,7 @@ class AdvanceFragment : Fragment() {
         advanceBinding.layoutBluetoothInfo.setOnClickListener {
             // BLUETOOTH_SCAN and BLUETOOTH_CONNECT are runtime permissions only from API 31, so
             // older versions skip the request.
-            if (android.os.Build.VERSION.SDK_INT < 31) {
+            if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.S) {
 
                 InterstitialAdManager.getInstance().loadAndShowInterstitial(requireActivity(), resources.getString(
                     AppStrings.interstitialAdUnitId), object :

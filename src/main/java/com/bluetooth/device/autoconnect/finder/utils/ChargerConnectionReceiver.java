@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.widget.Toast;
 
@@ -18,8 +19,7 @@ public final class ChargerConnectionReceiver extends BroadcastReceiver {
 
     // BLUETOOTH_CONNECT only has to be granted from Android 12 (API 31) on
     public final boolean hasBluetoothConnectPermission(Context context) {
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        return Build.VERSION.SDK_INT < 31 || ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") == 0;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override

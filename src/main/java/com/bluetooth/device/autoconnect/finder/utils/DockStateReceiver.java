@@ -34,7 +34,7 @@ public final class DockStateReceiver extends BroadcastReceiver {
             Intrinsics.checkNotNull(context);
             // Without this permission, docking and undocking leave the adapter as it is and show
             // no toast.
-            boolean isBluetoothPer = Build.VERSION.SDK_INT < 31 || ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED;
+            boolean isBluetoothPer = Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED;
             // 0 = undocked, 1 and 2 = docked; any other state is only reported
             switch (dockState) {
                 case 0:
