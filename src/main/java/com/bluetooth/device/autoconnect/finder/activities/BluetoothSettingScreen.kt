@@ -40,7 +40,7 @@ class BluetoothSettingScreen : LocaleBaseActivity() {
         ActivitySettingBinding.inflate(layoutInflater)
     }
 
-    private var adHelper: AppPreferences? = null
+    private var appPrefs: AppPreferences? = null
 
 
 
@@ -183,7 +183,7 @@ class BluetoothSettingScreen : LocaleBaseActivity() {
         InterstitialAdManager.getInstance().loadAndShowInterstitial(this, object : InterstitialAdManager.InterstitialCallback {
             override fun onResult(isShown: Boolean) {
                 if (isShown) {
-                    adHelper?.userActionCounter = 0
+                    appPrefs?.userActionCounter = 0
 
                 }
                 finish()
@@ -194,7 +194,7 @@ class BluetoothSettingScreen : LocaleBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        adHelper = AppPreferences.getOrCreate(this)
+        appPrefs = AppPreferences.getOrCreate(this)
 
         setupClickListeners()
 
