@@ -93,10 +93,10 @@ class MainActivity : LocaleBaseActivity(), BluetoothStateReceiver.Listener {
             this,
             getString(AppStrings.interstitial_ad_id),
             object : InterstitialAdManager.InterstitialCallback {
-                override fun onResult(adRemainingShowed: Boolean) {
+                override fun onResult(adShown: Boolean) {
                     // The counter is reset only when the callback reports true. The next screen is
                     // opened in both cases, so navigation never depends on the ad.
-                    if (adRemainingShowed) {
+                    if (adShown) {
 
                         Log.d("interrrrrrrr", "counter resetttt 0000")
                         appPrefs?.userActionCounter = 0
@@ -118,8 +118,8 @@ class MainActivity : LocaleBaseActivity(), BluetoothStateReceiver.Listener {
             this,
             getString(AppStrings.paired_devices_interstitial_ad_id),
             object : InterstitialAdManager.InterstitialCallback {
-                override fun onResult(p0: Boolean) {
-                    if (p0) {
+                override fun onResult(adShown: Boolean) {
+                    if (adShown) {
                         appPrefs?.userActionCounter = 0
                     }
                     startActivity(Intent(this@MainActivity, BluetoothPairedDevicesDiscovery::class.java))
@@ -145,8 +145,8 @@ class MainActivity : LocaleBaseActivity(), BluetoothStateReceiver.Listener {
             this,
             getString(AppStrings.interstitial_ad_id),
             object : InterstitialAdManager.InterstitialCallback {
-                override fun onResult(adRemainingShowed: Boolean) {
-                    if (adRemainingShowed) {
+                override fun onResult(adShown: Boolean) {
+                    if (adShown) {
 
                         Log.d("interrrrrrrr", "counter resetttt 0000")
                         appPrefs?.userActionCounter = 0
@@ -171,8 +171,8 @@ class MainActivity : LocaleBaseActivity(), BluetoothStateReceiver.Listener {
             this,
             getString(AppStrings.interstitial_ad_id),
             object : InterstitialAdManager.InterstitialCallback {
-                override fun onResult(adRemainingShowed: Boolean) {
-                    if (adRemainingShowed) {
+                override fun onResult(adShown: Boolean) {
+                    if (adShown) {
 
                         Log.d("interrrrrrrr", "counter resetttt 0000")
                         appPrefs?.userActionCounter = 0
@@ -200,8 +200,8 @@ class MainActivity : LocaleBaseActivity(), BluetoothStateReceiver.Listener {
             }
         }
         InterstitialAdManager.getInstance().loadAndShowInterstitial(this, getString(AppStrings.interstitial_default_id), object : InterstitialAdManager.InterstitialCallback {
-            override fun onResult(adRemainingShowed: Boolean) {
-                if (adRemainingShowed) {
+            override fun onResult(adShown: Boolean) {
+                if (adShown) {
 
                     Log.d("interrrrrrrr", "counter resetttt 0000")
                     appPrefs?.userActionCounter = 0
@@ -229,8 +229,8 @@ class MainActivity : LocaleBaseActivity(), BluetoothStateReceiver.Listener {
             }
         }
         InterstitialAdManager.getInstance().loadAndShowInterstitial(this, getString(AppStrings.interstitial_default_id), object : InterstitialAdManager.InterstitialCallback {
-            override fun onResult(p0: Boolean) {
-                if (p0) {
+            override fun onResult(adShown: Boolean) {
+                if (adShown) {
 
                     Log.d("interrrrrrrr", "counter resetttt 0000")
                     appPrefs?.userActionCounter = 0
@@ -260,8 +260,8 @@ class MainActivity : LocaleBaseActivity(), BluetoothStateReceiver.Listener {
             }
         }
         InterstitialAdManager.getInstance().loadAndShowInterstitial(this, getString(AppStrings.interstitial_default_id), object : InterstitialAdManager.InterstitialCallback {
-            override fun onResult(p0: Boolean) {
-                if (p0) {
+            override fun onResult(adShown: Boolean) {
+                if (adShown) {
                     appPrefs?.userActionCounter = 0
                     Log.d("interrrrrrrr", "counter resetttt 0000")
                 }
@@ -292,8 +292,8 @@ class MainActivity : LocaleBaseActivity(), BluetoothStateReceiver.Listener {
         }
 
         InterstitialAdManager.getInstance().loadAndShowInterstitial(this, getString(AppStrings.interstitial_default_id), object : InterstitialAdManager.InterstitialCallback {
-            override fun onResult(adRemainingShowed: Boolean) {
-                if (adRemainingShowed) {
+            override fun onResult(adShown: Boolean) {
+                if (adShown) {
                     Log.d("interrrrrrrr", "counter resetttt 0000")
                     appPrefs?.userActionCounter = 0
                 }
@@ -585,8 +585,8 @@ class MainActivity : LocaleBaseActivity(), BluetoothStateReceiver.Listener {
             this,
             getString(AppStrings.paired_devices_interstitial_ad_id),
             object : InterstitialAdManager.InterstitialCallback {
-                override fun onResult(p0: Boolean) {
-                    if (p0) {
+                override fun onResult(adShown: Boolean) {
+                    if (adShown) {
                         appPrefs?.userActionCounter = 0
                     }
                     startActivity(Intent(this@MainActivity, BluetoothPairedDevicesDiscovery::class.java))
