@@ -825,12 +825,12 @@ class MainActivity : LocaleBaseActivity(), BluetoothStateReceiver.Listener {
         }
         // A true value hides the premium button and the banner. A false value restores neither.
         BillingManager.purchasedState.observe(this) {
-            onLoadingChanged(it)
+            onPurchasedStateChanged(it)
         }
     }
 
-    private fun onLoadingChanged(isLoading: Boolean) {
-        if (isLoading) {
+    private fun onPurchasedStateChanged(isPurchased: Boolean) {
+        if (isPurchased) {
             binding.btnPremium.clearAnimation()
             binding.btnPremium.visibility = View.GONE
             binding.bannerContainer.visibility = View.GONE
