@@ -92,7 +92,7 @@ class ControlFragment : Fragment() {
         return controlBinding.root
     }
 
-    fun showExitDialog() {
+    fun showAutoBtOffDialog() {
         // Declared before the builder so the click lambdas capture this variable; it is assigned
         // by create() before show(), so any click sees the real dialog.
         var appExitAlertDialog: AlertDialog? = null
@@ -110,11 +110,11 @@ class ControlFragment : Fragment() {
             val layoutTurnOffBt = appExitDialogView.findViewById<ConstraintLayout>(ViewIds.layoutTurnOffBt)
 
             btnClose.setOnClickListener {
-                onExitDialogCloseClicked(appExitAlertDialog)
+                onAutoBtOffDialogCloseClicked(appExitAlertDialog)
             }
 
             layoutTurnOffBt.setOnClickListener {
-                onExitDialogLayoutClicked(appExitAlertDialog)
+                onAutoBtOffDialogOkClicked(appExitAlertDialog)
             }
 
             builder.setView(appExitDialogView)
@@ -237,17 +237,17 @@ class ControlFragment : Fragment() {
         }
 
         controlBinding.autoBtOffControl.setOnClickListener {
-            showExitDialog()
+            showAutoBtOffDialog()
             logClickEvent("control_fragment", "auto_bt_off_clicked")
 
         }
     }
 
-    private fun onExitDialogLayoutClicked(appExitAlertDialog: AlertDialog?) {
+    private fun onAutoBtOffDialogOkClicked(appExitAlertDialog: AlertDialog?) {
         appExitAlertDialog?.dismiss()
     }
 
-    private fun onExitDialogCloseClicked(appExitAlertDialog: AlertDialog?) {
+    private fun onAutoBtOffDialogCloseClicked(appExitAlertDialog: AlertDialog?) {
         appExitAlertDialog?.dismiss()
     }
 
