@@ -44,12 +44,12 @@ public final class EventFragment  extends Fragment {
 
        setupSwitches();
 
-        FragmentActivity it = getActivity();
+        FragmentActivity hostActivity = getActivity();
 
         // The ad loads only when the activity is attached, the network is up, settings exist, the
         // app is not purchased and the home-native flag is on. Every other path hides the
         // container.
-        if (it != null && ActivityUtilsKt.isNetworkConnected(it)) {
+        if (hostActivity != null && ActivityUtilsKt.isNetworkConnected(hostActivity)) {
             if (settings != null && !settings.isAppPurchased()) {
                 if (settings != null && settings.isShowHomeNative12()) {
                         SmallNativeAdLoaderTwo smallNativeAdLoaderTwo = SmallNativeAdLoaderTwo.INSTANCE;

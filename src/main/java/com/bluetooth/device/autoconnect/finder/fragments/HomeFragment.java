@@ -43,8 +43,8 @@ public final class HomeFragment extends Fragment {
         b.bluetoothLogsButton.setOnClickListener(view -> onBluetoothLogsClicked(this, view));
         b.pairedDevicesButton.setOnClickListener(view -> onPairedDevicesClicked(this, view));
         b.profilesButton.setOnClickListener(view -> onProfilesClicked(this, view));
-        b.unlockFeatureSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> onFirstSwitchChanged(this, buttonView, isChecked));
-        b.allDevicesSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> onSetAllSwitchChanged(this, buttonView, isChecked));
+        b.unlockFeatureSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> onUnlockFeatureSwitchChanged(this, buttonView, isChecked));
+        b.allDevicesSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> onAllDevicesSwitchChanged(this, buttonView, isChecked));
         b.restartAutoConnectSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> onRestartAutoConnectChanged(this, buttonView, isChecked));
         
         // The stored state is applied without raising the listeners attached above, so opening the
@@ -133,7 +133,7 @@ public final class HomeFragment extends Fragment {
     /**
      * Mirrors the unlock switch into settings. With settings null the change is not stored.
      */
-    public static final void onFirstSwitchChanged(HomeFragment self, CompoundButton buttonView, boolean isChecked) {
+    public static final void onUnlockFeatureSwitchChanged(HomeFragment self, CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
             if (self.settings != null) {
                 self.settings.setUnlockFeature(true);
@@ -147,7 +147,7 @@ public final class HomeFragment extends Fragment {
      * Same mirroring for the all-devices flag. The click event is logged even when settings is
      * null.
      */
-    public static final void onSetAllSwitchChanged(HomeFragment self, CompoundButton buttonView, boolean isChecked) {
+    public static final void onAllDevicesSwitchChanged(HomeFragment self, CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
             if (self.settings != null) {
                 self.settings.setAllDevicesSettings(true);
