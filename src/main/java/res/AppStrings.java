@@ -20,7 +20,6 @@ public abstract class AppStrings {
     public static int permission_denied = R.string.permission_denied;
     public static int phone_state_permission = R.string.phone_state_permission;
     public static int device_doesnot_support_the_feature = R.string.device_doesnot_support_the_feature;
-    public static int adTitle = R.string.collapsible_banner_ad_id;
     public static int collapsibleBannerId = R.string.collapsible_banner_ad_id;
     public static int permissionDeniedMessage = R.string.permission_denied;
     public static int permissionError = R.string.bt_permission_error;

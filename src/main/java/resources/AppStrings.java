@@ -6,7 +6,7 @@ import com.bluetooth.device.autoconnect.finder.R;
  * String ids under the names the code reads, from the app's R.
  */
 public abstract class AppStrings {
-    public static int pairedDevices = R.string.paired_devices_interstitial_ad_id;
+    public static int pairedDevicesInterstitialAdId = R.string.paired_devices_interstitial_ad_id;
     public static int interstitialAdUnitId = R.string.interstitial_ad_id;
     public static int permissionRationaleMessage = R.string.permission_rationale;
     public static int permissionDeniedMessage = R.string.permission_denied;

@@ -90,7 +90,7 @@ class BluetoothDeviceMannualDiscoveryScreen : LocaleBaseActivity(), BluetoothSta
                     nativeAdContainer,
                     binding?.adLayout,
                     binding?.adContainer,
-                    getString(AppStrings.adTitle),
+                    getString(AppStrings.collapsible_banner_ad_id),
                     1,
                     false,
                     true,

@@ -55,7 +55,7 @@ class BluetoothListApps : LocaleBaseActivity(), AppListAdapter.OnAppClickListene
                         headerContainer = binding?.header?.container,
                         bannerContainer = binding?.bannerContainer,
                         bannerHolder = binding?.adContainer,
-                        headerLabel = getString(AppStrings.collapseBannerLabel),
+                        headerLabel = getString(AppStrings.collapsible_banner_ad_id),
                         headerStartColor = 1,
                         isVertical = false,
                         enableCollapsing = true,

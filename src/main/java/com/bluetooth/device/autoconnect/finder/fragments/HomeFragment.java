@@ -108,7 +108,7 @@ public final class HomeFragment extends Fragment {
         InterstitialAdManager instance = InterstitialAdManager.Companion.getInstance();
         FragmentActivity activity = self.requireActivity();
         // Unlike the other two entries, this one passes a resource string to the ad manager.
-        instance.loadAndShowInterstitial(activity, self.requireContext().getString(AppStrings.pairedDevices), new OpenPairedDevicesCallback(self));
+        instance.loadAndShowInterstitial(activity, self.requireContext().getString(AppStrings.pairedDevicesInterstitialAdId), new OpenPairedDevicesCallback(self));
         ActivityUtilsKt.logClickEvent("home_fragment", "paired_devices_clicked");
     }
 
