@@ -46,13 +46,13 @@ import kotlinx.coroutines.withTimeoutOrNull
 
 import permissions.PermissionUtils
 
-fun Activity.sendFeedbackEmail(feedBacksString: String) {
+fun Activity.sendFeedbackEmail(feedbackText: String) {
     try {
         val intent = Intent(Intent.ACTION_SEND).apply {
             type = "text/plain"
             putExtra(Intent.EXTRA_EMAIL, arrayOf("feedback@app.example"))
             putExtra(Intent.EXTRA_SUBJECT, getString(AppStrings.emailSubject))
-            putExtra(Intent.EXTRA_TEXT, feedBacksString)
+            putExtra(Intent.EXTRA_TEXT, feedbackText)
             // Restricts the intent to that one mail app. If it is missing, the exception is caught
             // and no screen opens.
             setPackage("com.google.android.gm")
@@ -144,7 +144,7 @@ internal fun Activity.rateApp() {
     }
 }
 
-fun Activity.openPremiumScreen(requestCode: Int) {
+fun Activity.openPremiumScreen(screenNumber: Int) {
     val intent = Intent(this, PremiumScreen::class.java)
     startActivity(intent)
 }
