@@ -12,6 +12,7 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Color
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Bundle
@@ -284,7 +285,7 @@ internal fun Activity.setLightStatusBar(statusBarColor: Int) {
     var flags = window.decorView.systemUiVisibility
     // Only opaque black (0xFF000000) sets the light-status-bar flag for dark icons. Any other
     // color clears the flag and leaves the other flags intact.
-    flags = if (statusBarColor == -0x1000000) {
+    flags = if (statusBarColor == Color.BLACK) {
         flags or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
     } else {
         flags and (View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv())

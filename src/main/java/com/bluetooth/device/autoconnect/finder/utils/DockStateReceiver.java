@@ -37,7 +37,7 @@ public final class DockStateReceiver extends BroadcastReceiver {
             boolean isBluetoothPer = Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED;
             // 0 = undocked, 1 and 2 = docked; any other state is only reported
             switch (dockState) {
-                case 0:
+                case Intent.EXTRA_DOCK_STATE_UNDOCKED:
                     if (bluetoothAdapter.isEnabled()) {
                         if (isBluetoothPer) {
                             bluetoothAdapter.disable();
@@ -47,8 +47,8 @@ public final class DockStateReceiver extends BroadcastReceiver {
                         return;
                     }
                     return;
-                case 1:
-                case 2:
+                case Intent.EXTRA_DOCK_STATE_DESK:
+                case Intent.EXTRA_DOCK_STATE_CAR:
                     // If Bluetooth is already on or permission is missing, this returns without a
                     // toast.
                     if (bluetoothAdapter.isEnabled() || !isBluetoothPer) {
