@@ -90,7 +90,7 @@ public final class AppPreferences {
      * paired as long as both use it.
      */
     @NotNull
-    private static final String _OPEN_APP_COUNTER = "setUserActionCounter";
+    private static final String _USER_ACTION_COUNTER = "setUserActionCounter";
     @NotNull
     private static final String _OPEN_APP_FIREBASE_COUNTER = "setFirebaseOpenAppAdCounter";
     @NotNull
@@ -114,7 +114,7 @@ public final class AppPreferences {
     @NotNull
     private static final String _IS_FIRST_CLICK_MUST_AD = "isFirstClickMustAd";
     @NotNull
-    private static final String _CAll_SETTING = "call_setting";
+    private static final String _CALL_SETTING = "call_setting";
     @NotNull
     private static final String _CHARGER_SETTING = "charger_setting";
     @NotNull
@@ -484,13 +484,13 @@ public final class AppPreferences {
     public final int getUserActionCounter(){
         SharedPreferences prefs = AppPreferences.prefs;
         Intrinsics.checkNotNull(prefs);
-        return prefs.getInt(_OPEN_APP_COUNTER, 1);
+        return prefs.getInt(_USER_ACTION_COUNTER, 1);
     }
     public final void setUserActionCounter(int value){
         SharedPreferences prefs = AppPreferences.prefs;
         Intrinsics.checkNotNull(prefs);
         SharedPreferences.Editor pref = prefs.edit();
-        pref.putInt(_OPEN_APP_COUNTER, value).apply();
+        pref.putInt(_USER_ACTION_COUNTER, value).apply();
 
     }
 
@@ -955,7 +955,7 @@ public final class AppPreferences {
     public final String getCallSetting(){
         SharedPreferences prefs = AppPreferences.prefs;
         Intrinsics.checkNotNull(prefs);
-        return prefs.getString(_CAll_SETTING, "CallNone");
+        return prefs.getString(_CALL_SETTING, "CallNone");
     }
 
     /**
@@ -965,7 +965,7 @@ public final class AppPreferences {
     SharedPreferences prefs = AppPreferences.prefs;
     Intrinsics.checkNotNull(prefs);
     SharedPreferences.Editor pref = prefs.edit();
-    pref.putString(_CAll_SETTING,value).apply();
+    pref.putString(_CALL_SETTING,value).apply();
 
 }
 

@@ -16,9 +16,9 @@ public final class LocaleHelper {
      * apply() updates the in-memory preferences at once and writes to disk in the background.
      */
     public final void saveLanguage(Context context, String language) {
-        SharedPreferences.Editor sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        sharedPreferences.putString("Locale.Helper.Selected.Language", language);
-        sharedPreferences.apply();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
+        editor.putString("Locale.Helper.Selected.Language", language);
+        editor.apply();
     }
 
     public final Context setLocale(Context context, String language) {

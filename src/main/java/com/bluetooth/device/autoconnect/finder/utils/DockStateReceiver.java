@@ -34,12 +34,12 @@ public final class DockStateReceiver extends BroadcastReceiver {
             Intrinsics.checkNotNull(context);
             // Without this permission, docking and undocking leave the adapter as it is and show
             // no toast.
-            boolean isBluetoothPer = Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED;
+            boolean hasConnectPermission = Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED;
             // 0 = undocked, 1 and 2 = docked; any other state is only reported
             switch (dockState) {
                 case Intent.EXTRA_DOCK_STATE_UNDOCKED:
                     if (bluetoothAdapter.isEnabled()) {
-                        if (isBluetoothPer) {
+                        if (hasConnectPermission) {
                             bluetoothAdapter.disable();
                             Toast.makeText(context, "Turning off bluetooth", Toast.LENGTH_SHORT).show();
                             return;
@@ -51,7 +51,7 @@ public final class DockStateReceiver extends BroadcastReceiver {
                 case Intent.EXTRA_DOCK_STATE_CAR:
                     // If Bluetooth is already on or permission is missing, this returns without a
                     // toast.
-                    if (bluetoothAdapter.isEnabled() || !isBluetoothPer) {
+                    if (bluetoothAdapter.isEnabled() || !hasConnectPermission) {
                         return;
                     } else {
                         bluetoothAdapter.enable();
