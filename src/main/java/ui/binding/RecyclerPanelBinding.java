@@ -152,10 +152,10 @@ public final class RecyclerPanelBinding {
     }
 
     public static RecyclerPanelBinding inflate(LayoutInflater inflater) {
-        return inflateInto(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
-    public static RecyclerPanelBinding inflateInto(LayoutInflater inflater, ViewGroup parent, boolean attachToRoot) {
+    public static RecyclerPanelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToRoot) {
         // parent must be non-null when attachToRoot is true. inflate is given false so it returns
         // the layout root, not parent. Attaching happens before bind, so a missing view throws
         // after the view is already in parent.

@@ -283,14 +283,14 @@ public final class SectionGridBinding {
      * With a null parent, the root's layout_* attributes are not applied.
      */
     public static SectionGridBinding inflate(LayoutInflater inflater) {
-        return inflateInto(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     /**
      * Precondition: parent must be non-null when attachToRoot is true, since it is dereferenced to
      * add the view.
      */
-    public static SectionGridBinding inflateInto(LayoutInflater inflater, ViewGroup parent, boolean attachToRoot) {
+    public static SectionGridBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToRoot) {
         int layoutId = res.LayoutIds.section_grid;
         // false makes inflate return the layout's own root instead of parent, which the root cast
         // in bind requires. parent only supplies layout parameters.

@@ -207,13 +207,13 @@ public final class SwitchOptionsBinding {
      * With a null parent, the root's layout_* attributes are not applied.
      */
     public static SwitchOptionsBinding inflate(LayoutInflater inflater) {
-        return inflateInto(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     /**
      * Precondition: parent is non-null whenever attachToRoot is true.
      */
-    public static SwitchOptionsBinding inflateInto(LayoutInflater inflater, ViewGroup parent, boolean attachToRoot) {
+    public static SwitchOptionsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToRoot) {
         int layoutId = res.LayoutIds.switch_options;
         // Passing false makes inflate return the layout root instead of parent, which bind
         // requires.

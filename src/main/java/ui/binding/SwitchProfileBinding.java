@@ -209,13 +209,13 @@ public final class SwitchProfileBinding {
      * Inflating with no parent leaves the root's layout_* attributes unapplied.
      */
     public static SwitchProfileBinding inflate(LayoutInflater inflater) {
-        return inflateInto(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     /**
      * Precondition: parent must be non-null when attachToRoot is true.
      */
-    public static SwitchProfileBinding inflateInto(LayoutInflater inflater, ViewGroup parent, boolean attachToRoot) {
+    public static SwitchProfileBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToRoot) {
         int layoutId = res.LayoutIds.switch_profile;
         // false keeps the return value as the layout root rather than parent, which bind needs.
         // Attaching is done separately below.

@@ -214,14 +214,14 @@ public final class SwitchSettingsBinding {
      * With no parent, layout_* attributes on the layout's root are not applied.
      */
     public static SwitchSettingsBinding inflate(LayoutInflater inflater) {
-        return inflateInto(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     /**
      * Precondition: parent must be non-null when attachToRoot is true, since it is dereferenced to
      * add the view.
      */
-    public static SwitchSettingsBinding inflateInto(LayoutInflater inflater, ViewGroup parent, boolean attachToRoot) {
+    public static SwitchSettingsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToRoot) {
         int layoutId = res.LayoutIds.switch_settings;
         // Always passes false, so inflate returns the layout's own root and not parent, which bind
         // requires. parent only supplies layout parameters here.
