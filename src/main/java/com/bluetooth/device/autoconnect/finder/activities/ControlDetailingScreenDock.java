@@ -55,20 +55,18 @@ public final class ControlDetailingScreenDock extends LocaleBaseActivity {
     public AppPreferences prefs;
 
     public ControlDetailingScreenDock() {
-        ControlDetailingScreenDock activity = this;
         this.dockReceiver = new DockStateReceiver();
         // The binding is inflated on first use, not here, because the layout inflater needs the
         // activity's window, which does not exist during construction.
         this.binding = LazyKt.lazy(() -> {
-            return ControlDetailingScreenDock.createBinding(activity);
+            return ControlDetailingScreenDock.createBinding(this);
         });
     }
 
     public final Lazy binding;
 
     private static SwitchOptionsBinding createBinding(ControlDetailingScreenDock controlDetailingScreenDock) {
-        SwitchOptionsBinding inflate = SwitchOptionsBinding.inflate(controlDetailingScreenDock.getLayoutInflater());
-        return inflate;
+        return SwitchOptionsBinding.inflate(controlDetailingScreenDock.getLayoutInflater());
     }
 
     public final SwitchOptionsBinding getBinding() {

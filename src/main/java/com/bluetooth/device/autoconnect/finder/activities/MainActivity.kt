@@ -773,8 +773,7 @@ class MainActivity : LocaleBaseActivity(), BluetoothStateReceiver.Listener {
         // skips all counter updates.
         appPrefs = AppPreferences.getOrCreate(this)
 
-        val navHostFragment = Navigation.findNavController(this, ViewIds.nav_host_fragment)
-        navController = navHostFragment
+        navController = Navigation.findNavController(this, ViewIds.nav_host_fragment)
 
         // The adapter can be null on hardware without Bluetooth. Every use of it is null-safe.
         bluetoothAdapter = (getSystemService(BLUETOOTH_SERVICE) as BluetoothManager).adapter
