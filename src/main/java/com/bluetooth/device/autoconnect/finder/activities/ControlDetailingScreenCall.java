@@ -99,7 +99,7 @@ public final class ControlDetailingScreenCall extends LocaleBaseActivity {
         binding.firstSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                ControlDetailingScreenCall.onAllignCallChecked(ControlDetailingScreenCall.this, binding, compoundButton, isChecked);
+                ControlDetailingScreenCall.onCallConnectDisconnectChecked(ControlDetailingScreenCall.this, binding, compoundButton, isChecked);
             }
         });
         AppPreferences appPreferences = this.prefs;
@@ -181,7 +181,7 @@ public final class ControlDetailingScreenCall extends LocaleBaseActivity {
      * The first switch stores "AllignCall" and then registers the call receiver. The same store,
      * clear and log rules apply as for the second switch.
      */
-    public static final void onAllignCallChecked(final ControlDetailingScreenCall controlDetailingScreenCall, final SwitchSettingsBinding switchSettingsBinding, CompoundButton compoundButton, boolean isChecked) {
+    public static final void onCallConnectDisconnectChecked(final ControlDetailingScreenCall controlDetailingScreenCall, final SwitchSettingsBinding switchSettingsBinding, CompoundButton compoundButton, boolean isChecked) {
         Intrinsics.checkNotNullParameter(controlDetailingScreenCall, "this$0");
         Intrinsics.checkNotNullParameter(switchSettingsBinding, "$this_with");
         if (isChecked) {

@@ -80,7 +80,7 @@ public final class ControlDetailingScreenCharger extends LocaleBaseActivity {
                 ControlDetailingScreenCharger.onBackIconClicked(ControlDetailingScreenCharger.this, view);
             }
         });
-        // Switch roles are: third is none, second is turn-on, first is the alternate turn-on.
+        // Switch roles are: third is none, second is turn-on, first is turn-on and turn-off.
         binding.thirdSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
@@ -96,7 +96,7 @@ public final class ControlDetailingScreenCharger extends LocaleBaseActivity {
         binding.firstSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                ControlDetailingScreenCharger.onTurnOnAltChecked(ControlDetailingScreenCharger.this, binding, compoundButton, isChecked);
+                ControlDetailingScreenCharger.onTurnOnTurnOffChecked(ControlDetailingScreenCharger.this, binding, compoundButton, isChecked);
             }
         });
         AppPreferences appPreferences = this.prefs;
@@ -173,7 +173,7 @@ public final class ControlDetailingScreenCharger extends LocaleBaseActivity {
      * Stores "ChargerTurnOnTurnOff", clears the other two switches and registers the charger
      * receiver. Unchecking stores nothing.
      */
-    public static final void onTurnOnAltChecked(final ControlDetailingScreenCharger controlDetailingScreenCharger, final SwitchProfileBinding switchProfileBinding, CompoundButton compoundButton, boolean isChecked) {
+    public static final void onTurnOnTurnOffChecked(final ControlDetailingScreenCharger controlDetailingScreenCharger, final SwitchProfileBinding switchProfileBinding, CompoundButton compoundButton, boolean isChecked) {
         Intrinsics.checkNotNullParameter(controlDetailingScreenCharger, "this$0");
         Intrinsics.checkNotNullParameter(switchProfileBinding, "$this_with");
         if (isChecked) {
