@@ -12,6 +12,7 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Color
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Bundle
@@ -46,13 +47,13 @@ import kotlinx.coroutines.withTimeoutOrNull
 
 import permissions.PermissionUtils
 
-fun Activity.sendFeedbackEmail(feedBacksString: String) {
+fun Activity.sendFeedbackEmail(feedbackText: String) {
     try {
         val intent = Intent(Intent.ACTION_SEND).apply {
             type = "text/plain"
             putExtra(Intent.EXTRA_EMAIL, arrayOf("feedback@app.example"))
             putExtra(Intent.EXTRA_SUBJECT, getString(AppStrings.emailSubject))
-            putExtra(Intent.EXTRA_TEXT, feedBacksString)
+            putExtra(Intent.EXTRA_TEXT, feedbackText)
             // Restricts the intent to that one mail app. If it is missing, the exception is caught
             // and no screen opens.
             setPackage("com.google.android.gm")
@@ -144,7 +145,7 @@ internal fun Activity.rateApp() {
     }
 }
 
-fun Activity.openPremiumScreen(requestCode: Int) {
+fun Activity.openPremiumScreen(screenNumber: Int) {
     val intent = Intent(this, PremiumScreen::class.java)
     startActivity(intent)
 }
@@ -284,7 +285,7 @@ internal fun Activity.setLightStatusBar(statusBarColor: Int) {
     var flags = window.decorView.systemUiVisibility
     // Only opaque black (0xFF000000) sets the light-status-bar flag for dark icons. Any other
     // color clears the flag and leaves the other flags intact.
-    flags = if (statusBarColor == -0x1000000) {
+    flags = if (statusBarColor == Color.BLACK) {
         flags or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
     } else {
         flags and (View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv())

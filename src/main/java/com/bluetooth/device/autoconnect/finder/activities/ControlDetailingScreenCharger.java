@@ -80,23 +80,23 @@ public final class ControlDetailingScreenCharger extends LocaleBaseActivity {
                 ControlDetailingScreenCharger.onBackIconClicked(ControlDetailingScreenCharger.this, view);
             }
         });
-        // Switch roles are: third is none, second is turn-on, first is the alternate turn-on.
+        // Switch roles are: third is none, second is turn-on, first is turn-on and turn-off.
         binding.thirdSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                ControlDetailingScreenCharger.onChargerNoneChecked(ControlDetailingScreenCharger.this, binding, compoundButton, z);
+            public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                ControlDetailingScreenCharger.onChargerNoneChecked(ControlDetailingScreenCharger.this, binding, compoundButton, isChecked);
             }
         });
         binding.secondSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                ControlDetailingScreenCharger.onTurnOnChecked(ControlDetailingScreenCharger.this, binding, compoundButton, z);
+            public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                ControlDetailingScreenCharger.onTurnOnChecked(ControlDetailingScreenCharger.this, binding, compoundButton, isChecked);
             }
         });
         binding.firstSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                ControlDetailingScreenCharger.onTurnOnAltChecked(ControlDetailingScreenCharger.this, binding, compoundButton, z);
+            public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                ControlDetailingScreenCharger.onTurnOnTurnOffChecked(ControlDetailingScreenCharger.this, binding, compoundButton, isChecked);
             }
         });
         AppPreferences appPreferences = this.prefs;
@@ -138,10 +138,10 @@ public final class ControlDetailingScreenCharger extends LocaleBaseActivity {
      * Only turning a switch on stores "ChargerNone" and clears the other two. Turning it off
      * stores nothing and leaves no receiver change.
      */
-    public static final void onChargerNoneChecked(final ControlDetailingScreenCharger controlDetailingScreenCharger, final SwitchProfileBinding switchProfileBinding, CompoundButton compoundButton, boolean z) {
+    public static final void onChargerNoneChecked(final ControlDetailingScreenCharger controlDetailingScreenCharger, final SwitchProfileBinding switchProfileBinding, CompoundButton compoundButton, boolean isChecked) {
         Intrinsics.checkNotNullParameter(controlDetailingScreenCharger, "this$0");
         Intrinsics.checkNotNullParameter(switchProfileBinding, "$this_with");
-        if (z) {
+        if (isChecked) {
             if (controlDetailingScreenCharger.prefs != null) {
                 controlDetailingScreenCharger.prefs.setChargerSetting("ChargerNone");
             }
@@ -156,10 +156,10 @@ public final class ControlDetailingScreenCharger extends LocaleBaseActivity {
      * Stores "ChargerTurnOn", clears the other two switches and registers the charger receiver.
      * Unchecking stores nothing.
      */
-    public static final void onTurnOnChecked(final ControlDetailingScreenCharger controlDetailingScreenCharger, final SwitchProfileBinding switchProfileBinding, CompoundButton compoundButton, boolean z) {
+    public static final void onTurnOnChecked(final ControlDetailingScreenCharger controlDetailingScreenCharger, final SwitchProfileBinding switchProfileBinding, CompoundButton compoundButton, boolean isChecked) {
         Intrinsics.checkNotNullParameter(controlDetailingScreenCharger, "this$0");
         Intrinsics.checkNotNullParameter(switchProfileBinding, "$this_with");
-        if (z) {
+        if (isChecked) {
             if (controlDetailingScreenCharger.prefs != null) {
                 controlDetailingScreenCharger.prefs.setChargerSetting("ChargerTurnOn");
             }
@@ -173,10 +173,10 @@ public final class ControlDetailingScreenCharger extends LocaleBaseActivity {
      * Stores "ChargerTurnOnTurnOff", clears the other two switches and registers the charger
      * receiver. Unchecking stores nothing.
      */
-    public static final void onTurnOnAltChecked(final ControlDetailingScreenCharger controlDetailingScreenCharger, final SwitchProfileBinding switchProfileBinding, CompoundButton compoundButton, boolean z) {
+    public static final void onTurnOnTurnOffChecked(final ControlDetailingScreenCharger controlDetailingScreenCharger, final SwitchProfileBinding switchProfileBinding, CompoundButton compoundButton, boolean isChecked) {
         Intrinsics.checkNotNullParameter(controlDetailingScreenCharger, "this$0");
         Intrinsics.checkNotNullParameter(switchProfileBinding, "$this_with");
-        if (z) {
+        if (isChecked) {
             if (controlDetailingScreenCharger.prefs != null) {
                 controlDetailingScreenCharger.prefs.setChargerSetting("ChargerTurnOnTurnOff");
             }
@@ -239,7 +239,7 @@ public final class ControlDetailingScreenCharger extends LocaleBaseActivity {
         // When prefs is null or the app is purchased, optionsList is hidden and no native ad is
         // requested. Otherwise the ad loads into the views of includedRow.
         if (appPreferences3 == null || appPreferences3.isAppPurchased()) {
-            getBinding().optionsList.setVisibility(8);
+            getBinding().optionsList.setVisibility(View.GONE);
         } else {
             MediaNativeAdLoader companion = MediaNativeAdLoader.INSTANCE;
             ShimmerFrameLayout nativeAdShimmerView = getBinding().includedRow.nativeAdShimmerView;
@@ -258,7 +258,7 @@ public final class ControlDetailingScreenCharger extends LocaleBaseActivity {
         // The premium icon is hidden only when prefs exists and reports a purchase. A null prefs
         // leaves it visible.
         if (appPreferences4 != null && appPreferences4.isAppPurchased()) {
-            getBinding().centerIcon.setVisibility(8);
+            getBinding().centerIcon.setVisibility(View.GONE);
         }
         // The observer is bound to this activity's lifecycle. A later purchase hides the icon and
         // the options list without a restart.
@@ -292,8 +292,8 @@ public final class ControlDetailingScreenCharger extends LocaleBaseActivity {
     public static final Unit onProStateChanged(ControlDetailingScreenCharger controlDetailingScreenCharger, Boolean bool) {
         Intrinsics.checkNotNullParameter(controlDetailingScreenCharger, "this$0");
         if (bool) {
-            controlDetailingScreenCharger.getBinding().centerIcon.setVisibility(8);
-            controlDetailingScreenCharger.getBinding().optionsList.setVisibility(8);
+            controlDetailingScreenCharger.getBinding().centerIcon.setVisibility(View.GONE);
+            controlDetailingScreenCharger.getBinding().optionsList.setVisibility(View.GONE);
         }
         return Unit.INSTANCE;
     }

@@ -17,6 +17,7 @@ import ui.binding.SwitchOptionsBinding;
 
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -54,20 +55,18 @@ public final class ControlDetailingScreenDock extends LocaleBaseActivity {
     public AppPreferences prefs;
 
     public ControlDetailingScreenDock() {
-        ControlDetailingScreenDock activity = this;
         this.dockReceiver = new DockStateReceiver();
         // The binding is inflated on first use, not here, because the layout inflater needs the
         // activity's window, which does not exist during construction.
         this.binding = LazyKt.lazy(() -> {
-            return ControlDetailingScreenDock.createBinding(activity);
+            return ControlDetailingScreenDock.createBinding(this);
         });
     }
 
     public final Lazy binding;
 
     private static SwitchOptionsBinding createBinding(ControlDetailingScreenDock controlDetailingScreenDock) {
-        SwitchOptionsBinding inflate = SwitchOptionsBinding.inflate(controlDetailingScreenDock.getLayoutInflater());
-        return inflate;
+        return SwitchOptionsBinding.inflate(controlDetailingScreenDock.getLayoutInflater());
     }
 
     public final SwitchOptionsBinding getBinding() {
@@ -148,8 +147,8 @@ public final class ControlDetailingScreenDock extends LocaleBaseActivity {
 
     public final void requestBluetoothPermission() {
         // BLUETOOTH_CONNECT is a runtime permission from API 31 on, so older versions skip the
-        // request, and so does an existing grant (0 is PERMISSION_GRANTED).
-        if (Build.VERSION.SDK_INT < 31 || ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") == 0) {
+        // request, and so does an existing grant.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED) {
             return;
         }
         // Request code 101 must match the one checked in onRequestPermissionsResult.
@@ -162,7 +161,7 @@ public final class ControlDetailingScreenDock extends LocaleBaseActivity {
         if (requestCode == 101) {
             // An empty result array means the request was interrupted, and it is reported as
             // denied.
-            if ((grantResults.length == 0 ? 1 : 0) == 0 && grantResults[0] == 0) {
+            if (grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "Bluetooth permission granted", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(this, "Bluetooth permission denied", Toast.LENGTH_SHORT).show();

@@ -34,12 +34,12 @@ public final class DockStateReceiver extends BroadcastReceiver {
             Intrinsics.checkNotNull(context);
             // Without this permission, docking and undocking leave the adapter as it is and show
             // no toast.
-            boolean isBluetoothPer = Build.VERSION.SDK_INT < 31 || ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED;
+            boolean hasConnectPermission = Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED;
             // 0 = undocked, 1 and 2 = docked; any other state is only reported
             switch (dockState) {
-                case 0:
+                case Intent.EXTRA_DOCK_STATE_UNDOCKED:
                     if (bluetoothAdapter.isEnabled()) {
-                        if (isBluetoothPer) {
+                        if (hasConnectPermission) {
                             bluetoothAdapter.disable();
                             Toast.makeText(context, "Turning off bluetooth", Toast.LENGTH_SHORT).show();
                             return;
@@ -47,11 +47,11 @@ public final class DockStateReceiver extends BroadcastReceiver {
                         return;
                     }
                     return;
-                case 1:
-                case 2:
+                case Intent.EXTRA_DOCK_STATE_DESK:
+                case Intent.EXTRA_DOCK_STATE_CAR:
                     // If Bluetooth is already on or permission is missing, this returns without a
                     // toast.
-                    if (bluetoothAdapter.isEnabled() || !isBluetoothPer) {
+                    if (bluetoothAdapter.isEnabled() || !hasConnectPermission) {
                         return;
                     } else {
                         bluetoothAdapter.enable();
