@@ -74,14 +74,14 @@ class BluetoothDeviceMannualDiscoveryScreen : LocaleBaseActivity(), BluetoothSta
     @Volatile
     private var connectedSocket: BluetoothSocket? = null
     private var discoveryStarted = false
-    private var appPreferences: AppPreferences? = null
+    private var adManager: AppPreferences? = null
 
     private var binding: ActivityBinding ?= null
     private lateinit var stateReceiver: BluetoothStateReceiver
     private fun showBannerAd() {
         if (isNetworkConnected()) {
             // A missing preferences instance is treated like a purchased app, so no ad is loaded.
-            if (appPreferences != null && !appPreferences!!.isAppPurchased) {
+            if (adManager != null && !adManager!!.isAppPurchased) {
                 binding?.adContainer?.visibility = View.VISIBLE
                 val bannerLoader = BannerAdLoader()
                 val nativeAdContainer = binding?.header?.nativeAdContainer
@@ -545,7 +545,7 @@ class BluetoothDeviceMannualDiscoveryScreen : LocaleBaseActivity(), BluetoothSta
 
     private fun onPremiumClick(view: View) {
         // If preferences are unavailable, the screen type falls back to 1.
-        openPremiumScreen(appPreferences?.premiumScreenNumber ?: 1)
+        openPremiumScreen(adManager?.premiumScreenNumber ?: 1)
         logClickEvent("bt_manual_discovery", "premium_btn")
     }
 
@@ -561,15 +561,15 @@ class BluetoothDeviceMannualDiscoveryScreen : LocaleBaseActivity(), BluetoothSta
         showConfirmDialog({
             // The counter is set to adFrequency before the interstitial request and reset to 0
             // only when an ad was actually shown.
-            appPreferences!!.userActionCounter = appPreferences!!.actionCounter
+            adManager!!.userActionCounter = adManager!!.actionCounter
             InterstitialAdManager.getInstance().loadAndShowInterstitial(
                 this@BluetoothDeviceMannualDiscoveryScreen,
                 getString(AppStrings.interstitial_default_id),
                 object : InterstitialAdManager.InterstitialCallback {
                     override fun onResult(shown: Boolean) {
                         if (shown) {
-                            if (appPreferences != null) {
-                                appPreferences!!.userActionCounter = 0
+                            if (adManager != null) {
+                                adManager!!.userActionCounter = 0
                             }
                         }
                         // This runs whether or not the ad was shown.
@@ -673,8 +673,8 @@ class BluetoothDeviceMannualDiscoveryScreen : LocaleBaseActivity(), BluetoothSta
         interstitialAdManager?.loadAndShowInterstitial(this, getString(AppStrings.interstitial_default_id), object : InterstitialAdManager.InterstitialCallback {
                 override fun onResult(shown: Boolean) {
                     if (shown) {
-                        if (appPreferences != null) {
-                            appPreferences!!.userActionCounter = 0
+                        if (adManager != null) {
+                            adManager!!.userActionCounter = 0
                         }
                     }
                     // The screen finishes whether or not an ad was shown. The back button
@@ -699,7 +699,7 @@ class BluetoothDeviceMannualDiscoveryScreen : LocaleBaseActivity(), BluetoothSta
             // Device doesn't support Bluetooth
             finish()
         }
-        appPreferences = AppPreferences.getOrCreate(this@BluetoothDeviceMannualDiscoveryScreen)
+        adManager = AppPreferences.getOrCreate(this@BluetoothDeviceMannualDiscoveryScreen)
 
         val selection = intent.getStringExtra("user_selection")
 
@@ -776,7 +776,7 @@ class BluetoothDeviceMannualDiscoveryScreen : LocaleBaseActivity(), BluetoothSta
         }
         // This covers the stored purchase state before the first emission from the BillingManager
         // observer below.
-        if (appPreferences != null && appPreferences!!.isAppPurchased) {
+        if (adManager != null && adManager!!.isAppPurchased) {
             binding?.premiumIcon?.visibility = View.GONE
         }
         BillingManager.purchasedState.observe(this) { isPurchased ->

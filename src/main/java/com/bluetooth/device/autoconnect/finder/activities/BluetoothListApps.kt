@@ -29,7 +29,7 @@ import ui.binding.ActivityBluetoothListAppsBinding
 class BluetoothListApps : LocaleBaseActivity(), AppListAdapter.OnAppClickListener {
 
     private var binding: ActivityBluetoothListAppsBinding? = null
-    private var appPreferences: AppPreferences? = null
+    private var premiumHelper: AppPreferences? = null
     private val adapter by lazy { AppListAdapter(this) }
     // Cancelled when the screen is destroyed, so an unfinished scan stops with it.
     private val scope = lifecycleScope
@@ -46,10 +46,10 @@ class BluetoothListApps : LocaleBaseActivity(), AppListAdapter.OnAppClickListene
     }
     private fun showCollapsibleBanner() {
         if (this.isNetworkConnected()) {
-            // Comparing with false means a null appPreferences counts as not eligible, so no banner
+            // Comparing with false means a null premiumHelper counts as not eligible, so no banner
             // loads.
-            if (appPreferences?.isAppPurchased == false) {
-                if (appPreferences?.isCollapsableBannerStatus == true) {
+            if (premiumHelper?.isAppPurchased == false) {
+                if (premiumHelper?.isCollapsableBannerStatus == true) {
                     BannerAdLoader().load(
                         context = this,
                         headerContainer = binding?.header?.container,
@@ -87,10 +87,10 @@ class BluetoothListApps : LocaleBaseActivity(), AppListAdapter.OnAppClickListene
         super.onCreate(savedInstanceState)
         binding = ActivityBluetoothListAppsBinding.inflate(layoutInflater)
         setContentView(binding?.root)
-        appPreferences = AppPreferences.getOrCreate(this)
+        premiumHelper = AppPreferences.getOrCreate(this)
 
 
-        // appPreferences must be assigned before this call and before showCollapsibleBanner, because both
+        // premiumHelper must be assigned before this call and before showCollapsibleBanner, because both
         // read it.
         setupListeners()
         setupRecyclerView()
@@ -102,7 +102,7 @@ class BluetoothListApps : LocaleBaseActivity(), AppListAdapter.OnAppClickListene
         binding?.backButton?.setOnClickListener { onBackClicked(it) }
         binding?.settingsButton?.setOnClickListener { onSettingsClicked(it) }
         binding?.premiumButton?.setOnClickListener { onPremiumClicked(it) }
-        appPreferences?.let {
+        premiumHelper?.let {
             if (it.isAppPurchased) {
                 binding?.premiumButton?.visibility = View.GONE
             }
@@ -202,7 +202,7 @@ class BluetoothListApps : LocaleBaseActivity(), AppListAdapter.OnAppClickListene
     }
 
     private fun onPremiumClicked(view: View) {
-        openPremiumScreen(appPreferences?.premiumScreenNumber ?: 1)
+        openPremiumScreen(premiumHelper?.premiumScreenNumber ?: 1)
         logClickEvent("bt_list_apps_screen", "premium_btn")
     }
 
@@ -212,7 +212,7 @@ class BluetoothListApps : LocaleBaseActivity(), AppListAdapter.OnAppClickListene
                 // The action counter resets only when the ad succeeded. The screen closes either
                 // way.
                 if (shown) {
-                    appPreferences?.userActionCounter = 0
+                    premiumHelper?.userActionCounter = 0
                 }
                 finish()
             }

@@ -39,7 +39,7 @@ import res.ViewIds
  */
 class BluetoothLogsScreen : LocaleBaseActivity() {
 
-    var appPreferences: AppPreferences? = null
+    var premiumManager: AppPreferences? = null
     var binding: BluetoothLogsBinding? = null
     private val logsAdapter = LogAdapter()
 
@@ -103,14 +103,14 @@ class BluetoothLogsScreen : LocaleBaseActivity() {
 
     private fun handlePremiumClick(view: View) {
         // Falls back to screen 1 when preferences are unavailable.
-        val premium = appPreferences?.premiumScreenNumber ?: 1
+        val premium = premiumManager?.premiumScreenNumber ?: 1
         openPremiumScreen(premium)
         logClickEvent("bt_logs_screen", "premium_btn")
     }
 
     // Once purchased, the premium entry and the banner area are hidden.
-    private fun updatePremiumVisibility(isPurchased: Boolean) {
-        if (isPurchased) {
+    private fun updatePremiumVisibility(show: Boolean) {
+        if (show) {
             binding?.premiumButton?.visibility = View.GONE
             binding?.bannerContainer?.visibility = View.GONE
         }
@@ -129,10 +129,10 @@ class BluetoothLogsScreen : LocaleBaseActivity() {
         // The banner loads only when online, preferences exist, the app is not purchased and the
         // collapsible flag is on; every other path hides the container.
         if (isNetworkConnected()) {
-            val preferences = appPreferences
-            if (preferences != null) {
-                val isAppPurchased = preferences.isAppPurchased
-                if (!isAppPurchased && preferences.isCollapsableBannerStatus) {
+            val premiumReqState = premiumManager
+            if (premiumReqState != null) {
+                val isAppPurchased = premiumReqState.isAppPurchased
+                if (!isAppPurchased && premiumReqState.isCollapsableBannerStatus) {
                     val adLoader = BannerAdLoader()
                     adLoader.load(
                         this,
@@ -211,9 +211,9 @@ class BluetoothLogsScreen : LocaleBaseActivity() {
             object : InterstitialAdManager.InterstitialCallback {
                 override fun onResult(shown: Boolean) {
                     if (shown) {
-                        val preferences = appPreferences
-                        if (preferences != null) {
-                            preferences.userActionCounter = 0
+                        val premiumReqState = premiumManager
+                        if (premiumReqState != null) {
+                            premiumReqState.userActionCounter = 0
                         }
                     }
                     finish()
@@ -227,7 +227,7 @@ class BluetoothLogsScreen : LocaleBaseActivity() {
         val binding = BluetoothLogsBinding.inflate(getLayoutInflater())
         this.binding = binding
         setContentView(binding.root)
-        appPreferences = AppPreferences.getOrCreate(this)
+        premiumManager = AppPreferences.getOrCreate(this)
         setClickListeners()
         binding.logsRecyclerView.adapter = logsAdapter
         binding.logsRecyclerView.layoutManager = LinearLayoutManager(this)
@@ -239,9 +239,9 @@ class BluetoothLogsScreen : LocaleBaseActivity() {
             handlePremiumClick(view)
         }
         // Initial state is read synchronously; the billing observer below handles later changes.
-        val preferences = appPreferences
-        if (preferences != null) {
-            val isAppPurchased = preferences.isAppPurchased
+        val premiumReqState = premiumManager
+        if (premiumReqState != null) {
+            val isAppPurchased = premiumReqState.isAppPurchased
             if (isAppPurchased) {
                 binding.premiumButton.visibility = View.GONE
             }

@@ -70,7 +70,7 @@ class BluetoothPairedDevicesDiscovery : LocaleBaseActivity() {
         DrawableRes.deviceIcon35
     )
     private var binding: ActivityPairedDevicesBinding? = null
-    private var appPreferences: AppPreferences? = null
+    private var adManager: AppPreferences? = null
 
     private fun createViewModelFactory(): ViewModelProvider.Factory {
         return BluetoothViewModelFactory(application)
@@ -175,10 +175,10 @@ class BluetoothPairedDevicesDiscovery : LocaleBaseActivity() {
 
     fun onPremiumClicked(v: View?) {
         // Falls back to screen 1 while preferences are not yet loaded.
-        openPremiumScreen(appPreferences?.premiumScreenNumber ?: 1)
+        openPremiumScreen(adManager?.premiumScreenNumber ?: 1)
     }
 
-    private fun onPremiumStateChanged(hasPurchased: Boolean?) {
+    private fun hideLoadingViews(hasPurchased: Boolean?) {
         // Only a confirmed purchase hides these views. False or null leaves them as they are.
         if (hasPurchased == true) {
             binding?.adContainer?.visibility = View.GONE
@@ -378,8 +378,8 @@ class BluetoothPairedDevicesDiscovery : LocaleBaseActivity() {
         // No request is made without a network, before preferences are loaded, or once the app is
         // purchased. The container is hidden in each of these cases.
         if (!isNetworkConnected()
-            || appPreferences == null
-            || appPreferences!!.isAppPurchased
+            || adManager == null
+            || adManager!!.isAppPurchased
         ) {
             binding?.adContainer?.visibility = View.GONE
             return
@@ -397,7 +397,7 @@ class BluetoothPairedDevicesDiscovery : LocaleBaseActivity() {
                 override fun onResult(isAdShown: Boolean) {
                     // The counter is reset only when an ad was actually shown. The activity
                     // finishes in either case.
-                    if (isAdShown) { appPreferences?.userActionCounter = 0 }
+                    if (isAdShown) { adManager?.userActionCounter = 0 }
                     finish()
                 }
             })
@@ -430,17 +430,17 @@ class BluetoothPairedDevicesDiscovery : LocaleBaseActivity() {
         binding!!.settingsButton.setOnClickListener { v -> openSettings(v) }
         // This must be assigned before loadNativeAd, which hides the ad and returns while the
         // preferences are null.
-        appPreferences = AppPreferences.getOrCreate(this)
+        adManager = AppPreferences.getOrCreate(this)
         loadNativeAd()
         binding!!.premiumBadge.setOnClickListener { v -> onPremiumClicked(v) }
 
         // Hides the badge at once from the stored flag. The billing observer below may also hide
         // it later.
-        if (appPreferences?.isAppPurchased == true) {
+        if (adManager?.isAppPurchased == true) {
             binding!!.premiumBadge.visibility = View.GONE
         }
         BillingManager.purchasedState.observe(this) { hasPurchased ->
-            onPremiumStateChanged(
+            hideLoadingViews(
                 hasPurchased
             )
         }

@@ -824,12 +824,12 @@ class MainActivity : LocaleBaseActivity(), BluetoothStateReceiver.Listener {
         }
         // A true value hides the premium button and the banner. A false value restores neither.
         BillingManager.purchasedState.observe(this) {
-            onPurchasedStateChanged(it)
+            onLoadingChanged(it)
         }
     }
 
-    private fun onPurchasedStateChanged(isPurchased: Boolean) {
-        if (isPurchased) {
+    private fun onLoadingChanged(isLoading: Boolean) {
+        if (isLoading) {
             binding.btnPremium.clearAnimation()
             binding.btnPremium.visibility = View.GONE
             binding.bannerContainer.visibility = View.GONE

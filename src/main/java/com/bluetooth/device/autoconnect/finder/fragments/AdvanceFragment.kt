@@ -41,7 +41,7 @@ class AdvanceFragment : Fragment() {
      * Assigned in onCreateView and null until then, so every use goes through a null check or safe
      * call.
      */
-    var appPrefs : AppPreferences?=null
+    var interstitialManager : AppPreferences?=null
     /**
      * Identifies the ringtone picker's result among this fragment's activity results.
      */
@@ -86,7 +86,7 @@ class AdvanceFragment : Fragment() {
 
                         if (success) {
                             // The counter is reset only when an ad was actually shown.
-                            appPrefs?.setUserActionCounter(0)
+                            interstitialManager?.setUserActionCounter(0)
                         }
                         // Navigation happens whether or not the ad showed, so a failed ad never
                         // blocks the screen.
@@ -119,7 +119,7 @@ class AdvanceFragment : Fragment() {
                                     override fun onResult(success: Boolean) {
 
                                         if (success) {
-                                            appPrefs?.setUserActionCounter(0)
+                                            interstitialManager?.setUserActionCounter(0)
                                         }
                                         // The user may have left the screen before the ad step reported back.
                                         if (!isAdded) return
@@ -154,7 +154,7 @@ class AdvanceFragment : Fragment() {
                     override fun onResult(success: Boolean) {
 
                         if (success) {
-                            appPrefs?.setUserActionCounter(0)
+                            interstitialManager?.setUserActionCounter(0)
 
                         }
                         // The user may have left the screen before the ad step reported back.
@@ -175,10 +175,10 @@ class AdvanceFragment : Fragment() {
             val context = activity
             // Local copy of the mutable property so Kotlin can smart-cast it to non-null after the
             // check below.
-            val appPrefs= appPrefs
+            val interstitialManager= interstitialManager
             // The native ad is shown only when online, preferences exist, nothing is purchased and
             // the flag allows it; any other case hides the container.
-            if (context != null && context.isNetworkConnected() && appPrefs != null && !appPrefs.isAppPurchased() && appPrefs.isShowHomeNative12()) {
+            if (context != null && context.isNetworkConnected() && interstitialManager != null && !interstitialManager.isAppPurchased() && interstitialManager.isShowHomeNative12()) {
 
 
                 // Reuses an ad already loaded elsewhere instead of issuing a new request.
@@ -287,10 +287,10 @@ class AdvanceFragment : Fragment() {
             btnPremium.setOnClickListener {
 
                 // A purchased user only gets the dialog dismissed, without the premium screen.
-                if (appPrefs != null){
-                    if (!appPrefs!!.isAppPurchased()) {
+                if (interstitialManager != null){
+                    if (!interstitialManager!!.isAppPurchased()) {
                         // Falls back to premium screen 1 when no screen number is available.
-                        activity?.let { it.openPremiumScreen(appPrefs?.getPremiumScreenNumber() ?:1) }
+                        activity?.let { it.openPremiumScreen(interstitialManager?.getPremiumScreenNumber() ?:1) }
                     }
 
                   }
@@ -363,7 +363,7 @@ class AdvanceFragment : Fragment() {
 
         // Must be set here because onViewCreated, which runs after this, reads it for the ad
         // decision.
-        appPrefs = AppPreferences.getOrCreate(requireActivity())
+        interstitialManager = AppPreferences.getOrCreate(requireActivity())
 
         return advanceBinding.root
     }

@@ -73,7 +73,7 @@ public final class EventFragment  extends Fragment {
         // is already showing, and the observer goes with the view.
         LiveData<Boolean> purchasedState = BillingManager.instance.getPurchasedState();
         LifecycleOwner owner = getViewLifecycleOwner();
-        FunctionObserver functionObserver = new FunctionObserver(value -> onPurchasedStateChanged(this, (Boolean) value));
+        FunctionObserver functionObserver = new FunctionObserver(value -> updateShimmerVisibility(this, (Boolean) value));
         purchasedState.observe(owner, functionObserver);
     }
 
@@ -251,7 +251,7 @@ public final class EventFragment  extends Fragment {
      * Only true hides the ad container; false never shows it again, so a hidden container stays
      * hidden.
      */
-    public static Unit onPurchasedStateChanged(EventFragment fragment, Boolean value) {
+    public static Unit updateShimmerVisibility(EventFragment fragment, Boolean value) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (value) {
             fragment.eventBinding.nativeAdContainer.setVisibility(View.GONE);
